@@ -1,0 +1,39 @@
+package mobi.ixtevan.beirutairport;
+
+import android.support.v4.view.dg;
+
+import mobi.ixtevan.beirutairport.util.FlightPreferences;
+
+class ArrivalDeparturePageListener implements dg{
+	
+	final NewMainActivity activity;
+	
+	ArrivalDeparturePageListener(NewMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int position) {
+
+		if (position == 0) {
+			FlightPreferences.setArriving(activity.mContext, true);
+			activity.setButtons(R.id.buttonarriving, true);
+			activity.setButtons(R.id.buttondeparting, false);
+		} else {
+			FlightPreferences.setArriving(activity.mContext, false);
+			activity.setButtons(R.id.buttonarriving, false);
+			activity.setButtons(R.id.buttondeparting, true);
+		}
+	}
+
+	@Override
+	public void a(int arg0, float arg1, int arg2) {
+		// Not Implemented
+	}
+
+	@Override
+	public void b(int arg0) {
+		// Not
+		// Implemented
+	}
+}

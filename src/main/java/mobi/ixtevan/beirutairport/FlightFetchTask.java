@@ -1,0 +1,69 @@
+package mobi.ixtevan.beirutairport;
+
+import java.net.URI;
+import java.net.URLEncoder;
+
+import mobi.ixtevan.beirutairport.util.FlightPreferences;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class FlightFetchTask implements Runnable {
+
+	final FlightActivity activity;
+
+	FlightFetchTask(FlightActivity fa) {
+		this.activity = fa;
+	}
+
+	@Override
+	public void run() {
+		activity.runOnUiThread(new ShowProgressRunnable(this));
+		boolean error = false;
+		if (com.google.android.gcm.b_2.c(activity.context) != null) {
+			if (!activity.isFollowed) {
+				try {
+					final HttpClient httpClient = new DefaultHttpClient();
+					final HttpGet httpget = new HttpGet();
+					httpget.setURI(new URI(activity.registerUrl + "?" + "fID="
+							+ URLEncoder.encode(activity.flight.flightNumber, "utf-8")
+							+ "&fDate="
+							+ URLEncoder.encode(activity.flight.date, "utf-8")
+							+ "&uID=" + com.google.android.gcm.b_2.c(activity.context)
+							+ "&uType=" + URLEncoder.encode("android", "utf-8" )
+							+ "&push=" + URLEncoder.encode("true", "utf-8" ) ) );
+					httpClient.execute(httpget, new BasicResponseHandler());
+					FlightPreferences.addFollowedFlight( activity.context, activity.flight );
+				} catch (final Exception e) {
+					error = true;
+				}
+			} else {
+				try {
+
+					final HttpClient httpClient = new DefaultHttpClient();
+					final HttpGet httpget = new HttpGet();
+					httpget.setURI(new URI(activity.unregisterUrl + "?" + "fID=" 
+						+ URLEncoder.encode(activity.flight.flightNumber, "utf-8")
+						+ "&fDate="
+						+ URLEncoder.encode(activity.flight.date, "utf-8")
+						+ "&uID=" + com.google.android.gcm.b_2.c(activity.context)
+						+ "&uType=" + URLEncoder.encode("android", "utf-8")
+						+ "&push=" + URLEncoder.encode("true", "utf-8") ) );
+					httpClient.execute(httpget, new BasicResponseHandler());
+					FlightPreferences.removeFollowedFlight(activity.context, activity.flight );
+				} catch (final Exception e) {
+					error = true;
+				}
+			}
+		} else {
+			error = true;
+		}
+		if (error) {
+			activity.runOnUiThread(new ShowErrorRunnable(this));
+		} else {
+			activity.runOnUiThread(new UpdateFlightRunnable(this));
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package mobi.ixtevan.http.handler;
+
+import com.google.b.j;
+import com.google.b.c.a_2;
+
+import java.io.IOException;
+import java.util.List;
+
+import mobi.ixtevan.http.InquiryHandler;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Parses the Json object from the response. Depends on Gson.
+ */
+public class GsonHandler implements InquiryHandler {
+
+    /**
+     * Null until parse runs; stays null when the body was empty.
+     */
+    Object object;
+
+    public GsonHandler() {
+        super();
+    }
+
+    public Object getResult() {
+        return object;
+    }
+
+    protected String getEncoding() {
+        return "utf-8";
+    }
+
+    public String handleResponse(HttpResponse response) throws IOException {
+        // Always decodes as UTF-8, whatever getEncoding returns.
+        return response.getEntity() == null ? null : EntityUtils.toString(response.getEntity(), "UTF-8");
+    }
+
+    public void parse(Object result) {
+        // The cast means a non-String response throws ClassCastException, which executeSync
+        // catches.
+        object = new j().a((String) result, new a_2<List<String>>() {}.getType());
+    }
+
+}

@@ -1,0 +1,7 @@
+package mobi.ixtevan.moneta.helpers;
+
+public enum PersistorType
+{
+    SharedPreferences,
+    InternalFile,
+}

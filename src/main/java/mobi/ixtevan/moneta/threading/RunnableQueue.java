@@ -1,0 +1,56 @@
+package mobi.ixtevan.moneta.threading;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Runs queued tasks one at a time, each on a new thread, in the order they were added.
+ */
+public class RunnableQueue 
+{
+	List _queue = Collections.synchronizedList(new LinkedList());
+	Boolean isExecuting = false;
+	
+	public void queue(Runnable runnable)
+	{
+		_queue.add(runnable);
+		this.runNext();
+	}
+	
+	public void remove(Runnable runnable)
+	{
+		_queue.remove(runnable);
+	}
+	
+	public void run(Runnable runnable)
+	{
+		isExecuting = true;
+		
+		(new Thread(new Runnable() 
+		{
+			public void run() 
+			{
+				runnable.run();
+	            // The task leaves the queue only after it finishes, so get(0) keeps pointing at
+	            // the running one until then.
+	            remove(runnable);
+	            isExecuting = false;
+	            runNext();
+	        }
+	    })).start();
+	}
+	
+	
+	public void runNext()
+	{
+		// isExecuting is checked and set without a lock, so callers on different threads can both
+		// pass this test.
+		if(_queue.size() > 0 && isExecuting == false)
+		{
+			Runnable runnable = (Runnable)_queue.get(0);
+			
+			this.run(runnable);
+		}
+	}
+}

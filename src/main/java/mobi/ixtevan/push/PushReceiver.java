@@ -1,0 +1,67 @@
+package mobi.ixtevan.push;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.a.bp;
+import android.support.v4.a.bq;
+
+import com.google.android.gcm.GCMBaseIntentService;
+import com.google.android.gcm.GCMRegistrar;
+
+/**
+ * Subclasses receive GCM callbacks through the abstract hooks below; the overridden GCM methods
+ * are final so they cannot be bypassed.
+ */
+public abstract class PushReceiver extends GCMBaseIntentService {
+	
+	public static String pushClassName = "mobi.ixtevan.pushclass";
+	
+	@Override
+	protected final void a(Context ctxt, Intent data){ onMessage(ctxt, data); }
+	
+	protected abstract void onMessage(Context ctxt, Intent data);
+	
+	@Override
+	protected final void c(Context ctxt, String regIDnew){
+		// An empty stored id is treated as a first registration, so only a non-empty id that
+		// differs from the new one counts as a change.
+		String regIDstored = GCMRegistrar.d(ctxt);
+		// a stored id that differs from the new one means the registration changed
+		if (regIDstored.equals("") || regIDstored.equals(regIDnew)){
+			onRegistered(ctxt, regIDnew);	
+		} else {
+			onRegistrationChanged(ctxt, regIDnew, regIDstored);
+		}
+	}
+	
+	protected abstract void onRegistered(Context ctxt, String regIDnew);
+	
+	protected abstract void onRegistrationChanged(Context ctxt, String regIDnew,  String regIDoldstored);
+	
+	@SuppressLint("NewApi")
+	protected void showNotification(String title, CharSequence ticker, CharSequence content, CharSequence contentTitle, Intent intent, int icon, int notificationId){
+		// The notification id is also the request code, so each id gets its own PendingIntent, and
+		// FLAG_UPDATE_CURRENT replaces the extras of a pending one with the same id.
+		PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		Notification retnot = new bq(getApplicationContext())
+				.b(-1)
+			    .b(true)
+			    .a(true)
+			    .a(icon)
+			    .c(content)
+			    .a(ticker)
+			    .b(contentTitle)
+			    .a(new bp().a(contentTitle))
+			    .a(System.currentTimeMillis())
+			    .a(contentIntent)
+			    .a();
+		NotificationManager notificationManager =(NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		// Posting again with the same notificationId replaces the earlier notification instead of
+		// adding another.
+		notificationManager.notify(notificationId, retnot);
+	}
+}

@@ -1,0 +1,34 @@
+package mobi.ixtevan.ui;
+
+import android.content.Context;
+import android.support.v4.g.a_2;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+public class ArabicTextView extends TextView {
+
+	public ArabicTextView(Context context) {
+		super(context);
+	}
+
+	public ArabicTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public ArabicTextView(Context context, AttributeSet attrs, int defStyleRes) {
+		super(context, attrs, defStyleRes);
+	}
+
+	@Override
+	public void setText(CharSequence text, BufferType type) {
+		if (type == BufferType.NORMAL) {
+			// NORMAL-buffer text must be a String or null here. Other CharSequence types fail the
+			// cast. Other buffer types pass through unchanged.
+			super.setText(a_2.a(Locale.getDefault()).a((String) text), type);
+		} else {
+			super.setText(text, type);
+		}
+	}
+}
