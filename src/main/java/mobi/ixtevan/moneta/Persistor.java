@@ -3,7 +3,7 @@ package mobi.ixtevan.moneta;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.google.b.j;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -114,8 +114,8 @@ public class Persistor {
 
             if( json != null) {
 
-                j gson = new j();
-                list = gson.a(json, retClass);
+                Gson gson = new Gson();
+                list = gson.fromJson(json, retClass);
 
             }
         }
@@ -274,7 +274,7 @@ public class Persistor {
                 try {
                     // The async path calls putString, which schedules a second runnable rather
                     // than writing at once.
-                    putString(key, new j().a(list));
+                    putString(key, new Gson().toJson(list));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -299,7 +299,7 @@ public class Persistor {
 
                 try {
 
-                    putString(key,new j().a(object));
+                    putString(key,new Gson().toJson(object));
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -19,12 +19,12 @@ public @interface FooAppSetup {
 	public String ProjectEncryptionSalt() default "<encryption-salt>";
 	
 	//ACRA
-	public FooAppSetup$YesNo SendCrashReport() default FooAppSetup$YesNo.No;
+	public YesNo SendCrashReport() default YesNo.No;
 	/**
 	 * Yes switches ACRA from SILENT to TOAST mode in FooApplication.onCreate and is passed on to
 	 * AcraSender.
 	 */
-	public FooAppSetup$YesNo SoftCrash() default FooAppSetup$YesNo.No;
+	public YesNo SoftCrash() default YesNo.No;
 	
 	public String CrashNotificationTitle() 		default "An error has occured"	;
 	public String CrashNotificationMessage() 	default "A technical genius is on the case."	;
@@ -37,10 +37,25 @@ public @interface FooAppSetup {
 	public int CrashToastNotificationIconRes() default 17301624;
 	
 	//Analytics
-	public FooAppSetup$Analytics Analytics() default FooAppSetup$Analytics.NA;
+	public Analytics Analytics() default Analytics.NA;
 	/**
 	 * Used only when Analytics is not NA.
 	 */
 	public String AnalyticsTrackingId() default "<Insert ID here>";
+
+	/**
+	 * NA turns tracking off. GoogleAnalytics is the only value that setupAnalytics turns into an
+	 * implementation.
+	 */
+	public enum Analytics {
+			NA, GoogleAnalytics, 
+		}
+
+	/**
+	 * Only Yes enables a flag. Any other value counts as off.
+	 */
+	public enum YesNo {
+			Yes, No, 
+		}
 }
 //@formatter:on

@@ -8,6 +8,7 @@ import mobi.ixtevan.analytics.FooAnalytics;
 import mobi.ixtevan.analytics.errorreporting.AcraSender;
 import mobi.ixtevan.analytics.impl.GA;
 import mobi.ixtevan.AppResources;
+import mobi.ixtevan.cache.Cacher;
 import mobi.ixtevan.moneta.ImageLoader;
 import mobi.ixtevan.moneta.helpers.CacheLimitType;
 import mobi.ixtevan.moneta.helpers.CacheSizeFrame;
@@ -45,7 +46,7 @@ public class FooApplication extends Application implements ShushSpace {
 	}
 
 
-	FooAppSetup$Analytics analyticsPref;
+	FooAppSetup.Analytics analyticsPref;
 	String projectSalt = "";
 	String projectName = "";
 	String crashNotificationTitle = "";
@@ -122,9 +123,9 @@ public class FooApplication extends Application implements ShushSpace {
 		this.crashToastStringRes = setup.CrashToastNotificationStringRes() ;
 		this.crashToastNotificationDrawable =setup.CrashToastNotificationIconRes() ;
 		// Any value other than NA counts as tracked.
-		this.isAnalyticsTracked = (setup.Analytics() == FooAppSetup$Analytics.NA) ? false : true;
-		this.isSoftCrash = (setup.SoftCrash() == FooAppSetup$YesNo.Yes) ? true : false;
-		this.isSendCrashReport = (setup.SendCrashReport() == FooAppSetup$YesNo.Yes) ? true : false;
+		this.isAnalyticsTracked = (setup.Analytics() == FooAppSetup.Analytics.NA) ? false : true;
+		this.isSoftCrash = (setup.SoftCrash() == FooAppSetup.YesNo.Yes) ? true : false;
+		this.isSendCrashReport = (setup.SendCrashReport() == FooAppSetup.YesNo.Yes) ? true : false;
 		this.serverURL = setup.CrashServerURL();
 	}
 	
@@ -180,7 +181,7 @@ public class FooApplication extends Application implements ShushSpace {
 	
 	// Any analyticsPref other than GoogleAnalytics leaves analytics null.
 	public void setupAnalytics(){
-		if(analyticsPref == FooAppSetup$Analytics.GoogleAnalytics){
+		if(analyticsPref == FooAppSetup.Analytics.GoogleAnalytics){
 			analytics = new GA();
 		}
 	}
@@ -229,6 +230,7 @@ public class FooApplication extends Application implements ShushSpace {
 			mShushSpace = buildShushSpace();
 		} 
 		buildImageLoader();
+		Cacher.init(this);
 		onPostCreate();
 	}
 	

@@ -1,7 +1,7 @@
 package mobi.ixtevan.ui;
 
 import android.content.Context;
-import android.support.v4.g.a_2;
+import android.support.v4.text.BidiFormatter;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -26,7 +26,7 @@ public class ArabicTextView extends TextView {
 		if (type == BufferType.NORMAL) {
 			// NORMAL-buffer text must be a String or null here. Other CharSequence types fail the
 			// cast. Other buffer types pass through unchanged.
-			super.setText(a_2.a(Locale.getDefault()).a((String) text), type);
+			super.setText(BidiFormatter.getInstance(Locale.getDefault()).unicodeWrap((String) text), type);
 		} else {
 			super.setText(text, type);
 		}

@@ -1,7 +1,7 @@
 package mobi.ixtevan.http.handler;
 
-import com.google.b.j;
-import com.google.b.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.util.List;
@@ -41,7 +41,7 @@ public class GsonHandler implements InquiryHandler {
     public void parse(Object result) {
         // The cast means a non-String response throws ClassCastException, which executeSync
         // catches.
-        object = new j().a((String) result, new a_2<List<String>>() {}.getType());
+        object = new Gson().fromJson((String) result, new TypeToken<List<String>>() {}.getType());
     }
 
 }

@@ -40,7 +40,11 @@ public abstract class JsonHandler implements InquiryHandler {
         }
     }
 
-    public abstract void parse(Object content) throws SAXException, ParserConfigurationException;
+    public void parse(Object content) throws SAXException, ParserConfigurationException {
+        parse((String) content);
+    }
+
+    public abstract void parse(String content) throws SAXException, ParserConfigurationException;
 
     public abstract void parseHeaders(int status, Header[] headers);
 

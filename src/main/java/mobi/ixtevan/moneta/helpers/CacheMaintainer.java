@@ -2,8 +2,8 @@ package mobi.ixtevan.moneta.helpers;
 
 import android.content.Context;
 
-import com.google.b.c.a_2;
-import com.google.b.j;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -245,8 +245,8 @@ public class CacheMaintainer
 
     public String Export()
     {
-        com.google.b.j g = new com.google.b.j();
-        String ret = g.a(fileLog);
+        Gson g = new Gson();
+        String ret = g.toJson(fileLog);
         return ret;
     }
 
@@ -274,13 +274,13 @@ public class CacheMaintainer
         // already discarded.
         fileLog = Collections.synchronizedList(new ArrayList<FileLog>());
 
-        Type type = new a_2<List<FileLog>>()
+        Type type = new TypeToken<List<FileLog>>()
         {
         }.getType();
 
-        com.google.b.j gson = new com.google.b.j();
+        Gson gson = new Gson();
 
-        List<FileLog> list = gson.a(input, type);
+        List<FileLog> list = gson.fromJson(input, type);
         for (FileLog l : list)
             fileLog.add(l);
     }

@@ -1,6 +1,6 @@
 package mobi.ixtevan.moneta.helpers;
 
-import com.google.b.j;
+import com.google.gson.Gson;
 
 public class CacheMaintainerSettings
 {
@@ -21,8 +21,8 @@ public class CacheMaintainerSettings
 	
 	public static CacheMaintainerSettings importSettings(String settings)
 	{
-		j g = new j();
-		CacheMaintainerSettings s = g.a(settings, CacheMaintainerSettings.class);
+		Gson g = new Gson();
+		CacheMaintainerSettings s = g.fromJson(settings, CacheMaintainerSettings.class);
 		return s;
 	}
 	
@@ -44,8 +44,8 @@ public class CacheMaintainerSettings
 
 	public String exportSettings()
 	{
-		j g = new j();
-		String ret = g.a(this);
+		Gson g = new Gson();
+		String ret = g.toJson(this);
 		return ret;
 	}
 

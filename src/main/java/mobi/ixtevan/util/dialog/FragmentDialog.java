@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.a.ah;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
@@ -174,11 +174,11 @@ public class FragmentDialog extends DialogFragment {
 			return fragment;
 		}
 		
-		public DialogFragment buildAndShow(ah manager) {
+		public DialogFragment buildAndShow(FragmentManager manager) {
 			return buildAndShow(manager, null);
 		}
 		
-		public DialogFragment buildAndShow(ah manager, String tag) {
+		public DialogFragment buildAndShow(FragmentManager manager, String tag) {
 			DialogFragment fragment = build();
 			fragment.show(manager, tag);	
 			return fragment;
@@ -261,11 +261,11 @@ public class FragmentDialog extends DialogFragment {
 			return fragment;
 		}
 		
-		public DialogFragment buildAndShow(ah manager) {
+		public DialogFragment buildAndShow(FragmentManager manager) {
 			return buildAndShow(manager, null);
 		}
 		
-		public DialogFragment buildAndShow(ah manager, String tag) {
+		public DialogFragment buildAndShow(FragmentManager manager, String tag) {
 			DialogFragment fragment = build();
 			fragment.show(manager, tag);	
 			return fragment;

@@ -1,12 +1,12 @@
 package mobi.ixtevan.util.dialog;
 
 import android.os.Bundle;
-import android.support.v4.a.u;
+import android.support.v4.app.DialogFragment;
 
 import java.util.ArrayList;
 
 @Deprecated
-public class FragmentListDialog$Builder extends FragmentDialog$Builder{
+public class FragmentListDialog$Builder extends FragmentDialog.Builder{
 	int selected=-1;
 	ArrayList<String> items;
 	
@@ -32,7 +32,7 @@ public class FragmentListDialog$Builder extends FragmentDialog$Builder{
 	}
 	
 	@Override
-	protected u newInstance() {
+	protected DialogFragment newInstance() {
 		return new FragmentListDialog();
 	}
 

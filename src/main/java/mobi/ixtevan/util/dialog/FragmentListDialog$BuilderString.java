@@ -1,11 +1,11 @@
 package mobi.ixtevan.util.dialog;
 
 import android.os.Bundle;
-import android.support.v4.a.u;
+import android.support.v4.app.DialogFragment;
 
 import java.util.ArrayList;
 
-public class FragmentListDialog$BuilderString extends FragmentDialog$BuilderString{
+public class FragmentListDialog$BuilderString extends FragmentDialog.BuilderString{
 	int selected=-1;
 	ArrayList<String> items;
 	
@@ -30,7 +30,7 @@ public class FragmentListDialog$BuilderString extends FragmentDialog$BuilderStri
 	}
 	
 	@Override
-	protected u newInstance() {
+	protected DialogFragment newInstance() {
 		return new FragmentListDialog();
 	}
 

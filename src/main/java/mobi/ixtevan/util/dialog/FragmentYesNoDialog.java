@@ -1,5 +1,7 @@
 package mobi.ixtevan.util.dialog;
 
+import android.support.v4.app.DialogFragment;
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
@@ -35,20 +37,20 @@ public class FragmentYesNoDialog extends FragmentDialog{
 	
 	/**
 	 * The answer goes to the activity or the parent fragment, depending on the builder flag. That
-	 * receiver must implement FragmentYesNoDialog$Callback, or the cast throws ClassCastException.
+	 * receiver must implement FragmentYesNoDialog.Callback, or the cast throws ClassCastException.
 	 */
 	protected void onNo() {
 		if(getArguments().getBoolean(EXTRA_CALLER_IS_ACTIVITY))
-		((FragmentYesNoDialog$Callback)getActivity()).onNo(getArguments().getInt(EXTRA_ID));
+		((Callback)getActivity()).onNo(getArguments().getInt(EXTRA_ID));
 		else
-		((FragmentYesNoDialog$Callback)getParentFragment()).onNo(getArguments().getInt(EXTRA_ID));
+		((Callback)getParentFragment()).onNo(getArguments().getInt(EXTRA_ID));
 	}
 
 	protected void onYes() {
 		if(getArguments().getBoolean(EXTRA_CALLER_IS_ACTIVITY))
-		((FragmentYesNoDialog$Callback)getActivity()).onYes(getArguments().getInt(EXTRA_ID));
+		((Callback)getActivity()).onYes(getArguments().getInt(EXTRA_ID));
 		else
-		((FragmentYesNoDialog$Callback)getParentFragment()).onYes(getArguments().getInt(EXTRA_ID));
+		((Callback)getParentFragment()).onYes(getArguments().getInt(EXTRA_ID));
 	}
 	/**
 	 * This reads the same flag that decides which object receives onYes and onNo.
@@ -56,5 +58,87 @@ public class FragmentYesNoDialog extends FragmentDialog{
 	@Override
 	protected boolean isCallerActivity() {
 		return getArguments().getBoolean(EXTRA_CALLER_IS_ACTIVITY);
+	}
+
+	@Deprecated
+	public static class Builder extends FragmentDialog.Builder{
+		boolean isCallerActivity;
+		/**
+		 * -1 marks a button text that was never set.
+		 */
+		int yes=-1 ,no=-1;
+		
+		public Builder(boolean callerIsActivity,int id) {
+			super(callerIsActivity,id);
+		}
+
+		public Builder setYes(int resYesText) {
+			this.yes = resYesText;
+			return this;
+		}
+
+		public Builder setNo(int resNoText) {
+			this.no = resNoText;
+			return this;
+		}
+
+		@Override
+		protected DialogFragment newInstance() {
+			return new FragmentYesNoDialog();
+		}
+
+		@Override
+		protected Bundle prepareBundle(Bundle args) {
+			// The bundle passed in is filled in place, and the same object is returned.
+			super.prepareBundle(args);
+			args.putInt(FragmentYesNoDialog.EXTRA_YES, this.yes);
+			args.putInt(FragmentYesNoDialog.EXTRA_NO, this.no);
+			return args;
+		}
+	}
+
+	public static class BuilderString extends FragmentDialog.BuilderString{
+		/**
+		 * Texts left unset are stored as null under the yes and no keys.
+		 */
+		String yes,no;
+		
+		public BuilderString(boolean callerIsActivity,int id) {
+			super(callerIsActivity,id);
+		}
+		
+		@Override
+		public BuilderString setYes(String resYesText) {
+			this.yes = resYesText;
+			return this;
+		}
+
+		@Override
+		public BuilderString setNo(String resNoText) {
+			this.no = resNoText;
+			return this;
+		}
+
+		@Override
+		protected DialogFragment newInstance() {
+			return new FragmentYesNoDialog();
+		}
+
+		@Override
+		protected Bundle prepareBundle(Bundle args) {
+			// The bundle passed in is filled in place, and the same object is returned.
+			super.prepareBundle(args);
+			args.putString(FragmentYesNoDialog.EXTRA_YES, this.yes);
+			args.putString(FragmentYesNoDialog.EXTRA_NO, this.no);
+			return args;
+		}
+	}
+
+	public static interface Callback extends FragmentDialog.Callback{
+		/**
+		 * id is the id given to the builder, so one receiver can handle several dialogs.
+		 */
+		public void onYes(int id);
+		public void onNo(int id);
 	}
 }
