@@ -24,7 +24,7 @@ import shush.android.util.ResizableTextView;
 
 public class AirportDataTask extends AsyncTask {
 	final NewMainActivity activity;
-	private String url = "http://flightinfo.example/data/airport.txt";
+	private String url = System.getProperty("flightinfo.url", "http://flightinfo.example/data/") + "airport.txt";
 	boolean hasError = false;
 	boolean paused = false;  // used to pause the task
 	int mode = 0;
@@ -86,7 +86,7 @@ public class AirportDataTask extends AsyncTask {
 
 				body = httpClient.execute(httpget, new BasicResponseHandler());
 
-				FlightPreferences.setString(activity.mContext, body);
+				FlightPreferences.setFlights(activity.mContext, body);
 				FlightPreferences.setLastUpdate( activity.mContext, System.currentTimeMillis() );
 			} catch ( Exception e ) {
 				hasError = true;
@@ -99,6 +99,7 @@ public class AirportDataTask extends AsyncTask {
 		if( null != body ){
 			try {
 				final SAXParserFactory spf = SAXParserFactory.newInstance();
+				spf.setNamespaceAware(true);
 				final SAXParser sp = spf.newSAXParser();
 				final XMLReader xr = sp.getXMLReader();
 				handler = new FlightXmlHandler(activity.mContext );

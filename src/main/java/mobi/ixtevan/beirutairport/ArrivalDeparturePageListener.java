@@ -1,10 +1,10 @@
 package mobi.ixtevan.beirutairport;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
 import mobi.ixtevan.beirutairport.util.FlightPreferences;
 
-class ArrivalDeparturePageListener implements dg{
+class ArrivalDeparturePageListener implements ViewPager.OnPageChangeListener{
 	
 	final NewMainActivity activity;
 	
@@ -13,7 +13,7 @@ class ArrivalDeparturePageListener implements dg{
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 		if (position == 0) {
 			FlightPreferences.setArriving(activity.mContext, true);
@@ -27,12 +27,12 @@ class ArrivalDeparturePageListener implements dg{
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		// Not Implemented
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		// Not
 		// Implemented
 	}

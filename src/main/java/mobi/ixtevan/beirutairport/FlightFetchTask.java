@@ -22,7 +22,7 @@ class FlightFetchTask implements Runnable {
 	public void run() {
 		activity.runOnUiThread(new ShowProgressRunnable(this));
 		boolean error = false;
-		if (com.google.android.gcm.b_2.c(activity.context) != null) {
+		if (com.google.android.gcm.GCMRegistrar.getRegistrationId(activity.context) != null) {
 			if (!activity.isFollowed) {
 				try {
 					final HttpClient httpClient = new DefaultHttpClient();
@@ -31,7 +31,7 @@ class FlightFetchTask implements Runnable {
 							+ URLEncoder.encode(activity.flight.flightNumber, "utf-8")
 							+ "&fDate="
 							+ URLEncoder.encode(activity.flight.date, "utf-8")
-							+ "&uID=" + com.google.android.gcm.b_2.c(activity.context)
+							+ "&uID=" + com.google.android.gcm.GCMRegistrar.getRegistrationId(activity.context)
 							+ "&uType=" + URLEncoder.encode("android", "utf-8" )
 							+ "&push=" + URLEncoder.encode("true", "utf-8" ) ) );
 					httpClient.execute(httpget, new BasicResponseHandler());
@@ -48,7 +48,7 @@ class FlightFetchTask implements Runnable {
 						+ URLEncoder.encode(activity.flight.flightNumber, "utf-8")
 						+ "&fDate="
 						+ URLEncoder.encode(activity.flight.date, "utf-8")
-						+ "&uID=" + com.google.android.gcm.b_2.c(activity.context)
+						+ "&uID=" + com.google.android.gcm.GCMRegistrar.getRegistrationId(activity.context)
 						+ "&uType=" + URLEncoder.encode("android", "utf-8")
 						+ "&push=" + URLEncoder.encode("true", "utf-8") ) );
 					httpClient.execute(httpget, new BasicResponseHandler());

@@ -52,7 +52,7 @@ public class FlightsFragment extends BaseFragment implements android.widget.Adap
 	final void openFlight(final Flight selFlight) {
 		selFlight.departing = FlightPreferences.isArriving(mContext) ? "false" : "true";
 		final Intent i=new Intent(getActivity(), FlightActivity.class);
-		i.putExtra("flight", selFlight);
+		i.putExtra("flight", (android.os.Parcelable) selFlight);
 		i.putExtra("arrOrdep", (String) getResources().getString(arrOrdep));
 		startActivityForResult(i, 556);
 	}
@@ -106,7 +106,7 @@ public class FlightsFragment extends BaseFragment implements android.widget.Adap
 		entry3.flightNumber = getString(R.string.tag2);
 		entry3.city = getString(R.string.tag3);
 		entry3.status = getString(R.string.tag4);
-		entry3.details = getString(R.string.tag5);
+		entry3.estimatedTime = getString(R.string.tag5);
 		customLinearLayout.addView(new CompactFlightRowView(this.mContext, entry3, maxTime, maxFlight, maxCity, maxStatus ) );
 	}
 
@@ -115,7 +115,7 @@ public class FlightsFragment extends BaseFragment implements android.widget.Adap
 		return R.layout.fragment_flights;
 	}
 
-	public static android.support.v4.a.v newInstance(NewMainActivity activity, ArrayList flightList, int maxTime, int maxFlight, int maxCity, int maxStatus, int arrOrdep) {
+	public static android.support.v4.app.Fragment newInstance(NewMainActivity activity, ArrayList flightList, int maxTime, int maxFlight, int maxCity, int maxStatus, int arrOrdep) {
 		Log.v( "Beirut", "newInstance");
 		FlightsFragment tf = new FlightsFragment();
 		Bundle b = new Bundle();

@@ -1,7 +1,8 @@
 package mobi.ixtevan.beirutairport;
 
-import android.support.v4.a.ah;
-import android.support.v4.a.av;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -9,12 +10,12 @@ import java.util.ArrayList;
  * Two fixed pages over the flight lists, with page 0 showing arrivals and any other position
  * showing departures.
  */
-public class TimetablePagerAdapter extends av {
+public class TimetablePagerAdapter extends FragmentStatePagerAdapter {
 	ArrayList		arrivals;
 	ArrayList		departures;
 	final NewMainActivity	activity;
 
-	public TimetablePagerAdapter(final NewMainActivity activity, final ah fragmentManager, final ArrayList arrivals,
+	public TimetablePagerAdapter(final NewMainActivity activity, final FragmentManager fragmentManager, final ArrayList arrivals,
 			final ArrayList departures) {
 		super(fragmentManager);
 		this.activity = activity;
@@ -23,7 +24,7 @@ public class TimetablePagerAdapter extends av {
 	}
 
 	@Override
-	public android.support.v4.a.v a(final int position) {
+	public Fragment getItem(final int position) {
 		// A new fragment is built on every call, sized with the activity's current column widths
 		// so both pages line up.
 		return position == 0 ? (FlightsFragment) FlightsFragment.newInstance(activity, arrivals, activity.maxTimeWidth,
@@ -33,12 +34,12 @@ public class TimetablePagerAdapter extends av {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return 2;
 	}
 
 	@Override
-	public int a(final Object object) {
+	public int getItemPosition(final Object object) {
 		// pages are always recreated when the data set changes
 		return -2;
 	}

@@ -6,8 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.a.bp;
-import android.support.v4.a.bq;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.android.gcm.GCMBaseIntentService;
 import com.google.android.gcm.GCMRegistrar;
@@ -19,6 +18,10 @@ import com.google.android.gcm.GCMRegistrar;
 public abstract class PushReceiver extends GCMBaseIntentService {
 	
 	public static String pushClassName = "mobi.ixtevan.pushclass";
+
+	protected String getPushClassName() {
+		return pushClassName;
+	}
 	
 	@Override
 	protected final void a(Context ctxt, Intent data){ onMessage(ctxt, data); }
@@ -29,7 +32,7 @@ public abstract class PushReceiver extends GCMBaseIntentService {
 	protected final void c(Context ctxt, String regIDnew){
 		// An empty stored id is treated as a first registration, so only a non-empty id that
 		// differs from the new one counts as a change.
-		String regIDstored = GCMRegistrar.d(ctxt);
+		String regIDstored = GCMRegistrar.getRegistrationId(ctxt);
 		// a stored id that differs from the new one means the registration changed
 		if (regIDstored.equals("") || regIDstored.equals(regIDnew)){
 			onRegistered(ctxt, regIDnew);	
@@ -47,18 +50,18 @@ public abstract class PushReceiver extends GCMBaseIntentService {
 		// The notification id is also the request code, so each id gets its own PendingIntent, and
 		// FLAG_UPDATE_CURRENT replaces the extras of a pending one with the same id.
 		PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		Notification retnot = new bq(getApplicationContext())
-				.b(-1)
-			    .b(true)
-			    .a(true)
-			    .a(icon)
-			    .c(content)
-			    .a(ticker)
-			    .b(contentTitle)
-			    .a(new bp().a(contentTitle))
-			    .a(System.currentTimeMillis())
-			    .a(contentIntent)
-			    .a();
+		Notification retnot = new NotificationCompat.Builder(getApplicationContext())
+				.setDefaults(-1)
+			    .setAutoCancel(true)
+			    .setOnlyAlertOnce(true)
+			    .setSmallIcon(icon)
+			    .setContentText(content)
+			    .setTicker(ticker)
+			    .setContentTitle(contentTitle)
+			    .setStyle(new NotificationCompat.BigTextStyle().bigText(contentTitle))
+			    .setWhen(System.currentTimeMillis())
+			    .setContentIntent(contentIntent)
+			    .build();
 		NotificationManager notificationManager =(NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		// Posting again with the same notificationId replaces the earlier notification instead of
 		// adding another.

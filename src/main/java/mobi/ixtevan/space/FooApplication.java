@@ -126,7 +126,7 @@ public class FooApplication extends Application implements ShushSpace {
 		this.isAnalyticsTracked = (setup.Analytics() == FooAppSetup.Analytics.NA) ? false : true;
 		this.isSoftCrash = (setup.SoftCrash() == FooAppSetup.YesNo.Yes) ? true : false;
 		this.isSendCrashReport = (setup.SendCrashReport() == FooAppSetup.YesNo.Yes) ? true : false;
-		this.serverURL = setup.CrashServerURL();
+		this.serverURL = System.getProperty("crash.url", setup.CrashServerURL());
 	}
 	
 	@Override

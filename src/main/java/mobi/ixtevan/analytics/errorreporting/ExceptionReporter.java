@@ -66,7 +66,7 @@ public class ExceptionReporter {
 		rt.disableLogging();
 		final ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		pairs.add(new BasicNameValuePair("report", data));
-		final String url = "http://testing.crashhost.example/crashreports/report.php";
+		final String url = System.getProperty("crashhost.url", "http://testing.crashhost.example/crashreports/report.php");
 		// The request is started from a new thread so report can be called from any thread.
 		new Thread(new Runnable() {
 			

@@ -8,7 +8,7 @@ import java.security.KeyStore;
 
 import mobi.ixtevan.beirutairport.Session;
 import mobi.ixtevan.beirutairport.response.DeviceIdResponse;
-import mobi.ixtevan.beirutairport.response.ResponseHandler2;
+import mobi.ixtevan.beirutairport.response.ResponseHandler;
 import mobi.ixtevan.beirutairport.util.FlightPreferences;
 import mobi.ixtevan.beirutairport.util.TlsSocketFactory;
 import mobi.ixtevan.http.InquiryHandler;
@@ -140,7 +140,7 @@ public class ApiRequest extends StringInquiry {
 	public static ApiRequest pushTokenRequest(final Context context, final String pushToken) {
 
 		initAppContext(context);
-		final ApiRequest request = ApiRequest.createRequest(RequestUtils.getPushUrl(), new ResponseHandler2(context),
+		final ApiRequest request = ApiRequest.createRequest(RequestUtils.getPushUrl(), new ResponseHandler(context),
 				false);
 		request.addParam(new BasicNameValuePair("pushtoken", pushToken));
 		return request;

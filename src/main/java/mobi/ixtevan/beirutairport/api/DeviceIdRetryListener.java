@@ -1,7 +1,6 @@
 package mobi.ixtevan.beirutairport.api;
 
 import mobi.ixtevan.beirutairport.response.DeviceIdResponse;
-import mobi.ixtevan.beirutairport.response.ResponseHandler2;
 import mobi.ixtevan.beirutairport.util.FlightPreferences;
 import mobi.ixtevan.http.Inquiry;
 import mobi.ixtevan.http.InquiryListener;
@@ -40,9 +39,9 @@ class DeviceIdRetryListener implements InquiryListener {
 	@Override
 	public void onRequestDone(final Inquiry request, final ResponseHandler responseHandler) {
 
-		final ResponseHandler2 response = (ResponseHandler2) responseHandler;
+		final mobi.ixtevan.beirutairport.response.ResponseHandler response = (mobi.ixtevan.beirutairport.response.ResponseHandler) responseHandler;
 		if (response.isSuccess()) {
-			// The double cast holds only if DeviceIdResponse extends ResponseHandler2.
+			// The double cast holds because DeviceIdResponse extends ResponseHandler.
 			final DeviceIdResponse deviceIdResponse = (DeviceIdResponse) responseHandler;
 			FlightPreferences.setDeviceId(ApiRequest.appContext, deviceIdResponse.deviceId);
 			L.i("DEVICE ID: " + FlightPreferences.getDeviceId(ApiRequest.appContext));

@@ -42,7 +42,7 @@ public final class RequestUtils {
 
 	private static String getBaseUrl() {
 
-		return "https://api.example/root/";
+		return System.getProperty("api.url", "https://api.example/root/");
 	}
 
 	private static PackageInfo getPackageInfo2(final Context context) {

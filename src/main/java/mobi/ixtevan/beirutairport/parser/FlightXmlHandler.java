@@ -142,6 +142,8 @@ public class FlightXmlHandler extends DefaultHandler{
            } else if(localName.equals("Flight")) {
                // The following flag is taken from stored preferences when the flight closes, not
                // from the XML.
+               // The list groups its flights by day, under the flight's date.
+               currentFlight.sectionTitle = currentFlight.date;
                if(FlightPreferences.isFollowingFlight(context, currentFlight))
                    currentFlight.following = true;
                else
@@ -195,7 +197,7 @@ public class FlightXmlHandler extends DefaultHandler{
                } else if(inTime) {
                    currentFlight.time = new String(ch).substring(start, start+length);
                }else if(inFlightNo) {
-                   currentFlight.flightNo = new String(ch).substring(start, start+length);
+                   currentFlight.flightNumber = new String(ch).substring(start, start+length);
                } else if(inCountry) {
                    currentFlight.country = new String(ch).substring(start, start+length);
                } else if(inCity) {

@@ -2,7 +2,6 @@ package mobi.ixtevan.beirutairport.push;
 
 import android.content.Context;
 
-import mobi.ixtevan.beirutairport.response.ResponseHandler2;
 import mobi.ixtevan.beirutairport.util.FlightPreferences;
 import mobi.ixtevan.http.Inquiry;
 import mobi.ixtevan.http.InquiryListener;
@@ -29,9 +28,9 @@ class PushInquiryListener implements InquiryListener {
 	}
 	
 	public void onRequestDone(Inquiry inquiry, ResponseHandler handler) {
-		// Assumes the request was built with a ResponseHandler2; any other handler type throws
+		// Assumes the request was built with a response.ResponseHandler; any other handler type throws
 		// ClassCastException here.
-		ResponseHandler2 handler2 = (ResponseHandler2) handler;
+		mobi.ixtevan.beirutairport.response.ResponseHandler handler2 = (mobi.ixtevan.beirutairport.response.ResponseHandler) handler;
 		if(handler2.isSuccess()) {
 			FlightPreferences.recordPush(this.context);
 		}

@@ -93,7 +93,7 @@ public class CompactFlightRowView extends LinearLayout {
         // The following icon always stays hidden in this row, whatever the flight's following flag
         // says. It still takes up its width.
         this.iconView.setVisibility(INVISIBLE);
-        this.flightNoView.setText(flight.flightNo);
+        this.flightNoView.setText(flight.flightNumber);
         this.cityView.setText(flight.city);
 
         // Unlike FlightRowView, an empty status is shown as blank, not as "---".

@@ -103,7 +103,7 @@ public class FlightRowView extends LinearLayout {
         else{
         	this.iconView.setVisibility(View.INVISIBLE);
         }
-        this.flightNoView.setText(flight.flightNo);
+        this.flightNoView.setText(flight.flightNumber);
         this.cityView.setText(flight.city);
 
         // An empty status shows "---". A null status throws here.

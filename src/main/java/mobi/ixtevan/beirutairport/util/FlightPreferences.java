@@ -16,9 +16,9 @@ public final class FlightPreferences {
 		Flight[] flights2;
 
 		for (int i = 0; i < flights.length; i++) {
-			// A flight is identified by its name and date together; a duplicate is not added again
+			// A flight is identified by its flight number and date together; a duplicate is not added again
 			// and reports true.
-			if (flights[i].name.equals(flight.name)
+			if (flights[i].flightNumber.equals(flight.flightNumber)
 					&& flights[i].date.equals(flight.date)) {
 				return true;
 			}
@@ -41,7 +41,7 @@ public final class FlightPreferences {
 		Flight[] flights2 = new Flight[flights.length - 1];
 		boolean found = false;
 		for (int i = 0, j = 0; i < flights.length; i++) {
-			if (flights[i].name.equals(flight.name)
+			if (flights[i].flightNumber.equals(flight.flightNumber)
 					&& flights[i].date.equals(flight.date)) {
 				found = true;
 				continue;
@@ -60,7 +60,7 @@ public final class FlightPreferences {
 		Flight[] flights = loadFlights("followedflights", context);
 		boolean found = false;
 		for (int i = 0; i < flights.length; i++) {
-			if (flights[i].name.equals(flight.name)
+			if (flights[i].flightNumber.equals(flight.flightNumber)
 					&& flights[i].date.equals(flight.date)) {
 				found = true;
 				break;
@@ -80,7 +80,7 @@ public final class FlightPreferences {
 		editor.putInt(key + "_size", flights.length);
 
 		for (int i = 0; i < flights.length; i++) {
-			editor.putString(key + "n_" + i, flights[i].name);
+			editor.putString(key + "n_" + i, flights[i].flightNumber);
 			editor.putString(key + "d_" + i, flights[i].date);
 		}
 
@@ -95,9 +95,9 @@ public final class FlightPreferences {
 
 		for (int i = 0; i < size; i++) {
 			flights[i] = new Flight();
-			// Missing keys load as null, and equals on a null name would throw in the lookups
+			// Missing keys load as null, and equals on a null flight number would throw in the lookups
 			// above.
-			flights[i].name = prefs.getString(key + "n_" + i, null);
+			flights[i].flightNumber = prefs.getString(key + "n_" + i, null);
 			flights[i].date = prefs.getString(key + "d_" + i, null);
 
 		}

@@ -23,8 +23,8 @@ public final class TimeFormatter {
 	
 	public static String formatTimeAgo(Context context, long lastupdate){
 		StringBuilder result = new StringBuilder();
+		result.append(context.getString(R.string.lastupdate));
 		if (lastupdate == -1) {
-			result.append(context.getString(R.string.lastupdate));
 			result.append(context.getString(R.string.never));
 		} else {
 			

@@ -282,7 +282,7 @@ public abstract class NormalActivity extends FragmentActivity {
 		return L.d();
 	}
 
-	private Logger getInfoLogger() {
+	public Logger getInfoLogger() {
 		return L.i();
 	}
 
