@@ -23,16 +23,14 @@ import mobi.ixtevan.beirutairport.util.FlightPreferences;
 @FooGA(screenName = "Flight")
 public class FlightActivity extends BaseActivity {
 
-	static final String FLIGHT_HOST = System.getProperty("flightinfo.url", "http://flightinfo.example/data/");
-
 	Context context;
 	Flight flight;
 	boolean isFollowed;
 	CompoundButton followToggle;
 	Button smsButton;
 	String text;
-	String registerUrl = FLIGHT_HOST + "follow.php";
-	String unregisterUrl = FLIGHT_HOST + "unfollow.php";
+	String registerUrl = System.getProperty("flightinfo.url", "http://flightinfo.example/data/") + "follow.php";
+	String unregisterUrl = System.getProperty("flightinfo.url", "http://flightinfo.example/data/") + "unfollow.php";
 	/** Set before the code itself turns the toggle, so that the change starts no request. */
 	boolean ignoreNextChange = false;
 	boolean resultChanged = false;

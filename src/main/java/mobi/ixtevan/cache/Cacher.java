@@ -32,11 +32,10 @@ public class Cacher extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Started once by the application; later calls keep the first instance.
+	 * Started by the application when it is created.
 	 */
 	public static synchronized void init(Context context) {
-		if (instance == null)
-			instance = new Cacher(context.getApplicationContext());
+		instance = new Cacher(context.getApplicationContext());
 	}
 
 	public static Cacher get() {
