@@ -3,6 +3,8 @@ package mobi.ixtevan.beirutairport.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Arrays;
+
 import mobi.ixtevan.beirutairport.flight.Flight;
 
 /**
@@ -35,10 +37,8 @@ public final class FlightPreferences {
 	}
 	public static boolean removeFollowedFlight(Context context, Flight flight) {
 		Flight[] flights = loadFlights("followedflights", context);
-		// Sized for exactly one removal. With an empty list this throws
-		// NegativeArraySizeException, and if the flight is absent the last copy overflows the
-		// array.
-		Flight[] flights2 = new Flight[flights.length - 1];
+		// Sized for no removal; trimmed by one when the flight is found.
+		Flight[] flights2 = new Flight[flights.length];
 		boolean found = false;
 		for (int i = 0, j = 0; i < flights.length; i++) {
 			if (flights[i].flightNumber.equals(flight.flightNumber)
@@ -51,7 +51,7 @@ public final class FlightPreferences {
 		}
 
 		if (found)
-			return saveFlights(flights2, "followedflights", context);
+			return saveFlights(Arrays.copyOf(flights2, flights.length - 1), "followedflights", context);
 		// Returns false when the flight was not present, without writing anything.
 		return found;
 	}
