@@ -43,6 +43,8 @@ public class FlightsFragment extends BaseFragment implements android.widget.Adap
 		
 		if (activity.interstitialReady) {
 			activity.selectedIndex = 0;
+			// the tapped page opens the flight when the ad closes
+			activity.interstitialAd.a(new FlightsAdListener(this));
 			activity.interstitialAd.a();
 		} else {
 			openFlight(FlightsFragment.selectedFlight);

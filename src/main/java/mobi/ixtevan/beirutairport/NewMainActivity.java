@@ -1,6 +1,5 @@
 package mobi.ixtevan.beirutairport;
 
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -125,20 +124,19 @@ public class NewMainActivity extends BaseActivity {
 	}
 
 	/**
-	 * Sizes the columns from the row text size and the longest city, and keeps the screen width as
-	 * the rows' full width.
+	 * Sizes the columns from the row text size and the longest city, a character taking 0.6 of the
+	 * text size, and keeps the screen width as the rows' full width.
 	 */
 	void adjustBasedOnCityLength(final int maxCityLength) {
 		final LocalizedApplication application = (LocalizedApplication) getApplication();
 		application.setStoredIndex(getResources().getDisplayMetrics().widthPixels);
 
-		final Paint paint = new Paint();
-		paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, application.getTabIndex(),
-				getResources().getDisplayMetrics()));
-		maxTimeWidth = (int) paint.measureText("00:00");
-		maxFlightWidth = (int) paint.measureText("XX0000");
-		maxCityWidth = (int) (paint.measureText("x") * maxCityLength);
-		maxStatusWidth = (int) paint.measureText("Cancelled");
+		final float charWidth = 0.6f * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, application.getTabIndex(),
+				getResources().getDisplayMetrics());
+		maxTimeWidth = (int) (charWidth * "00:00".length());
+		maxFlightWidth = (int) (charWidth * "XX0000".length());
+		maxCityWidth = (int) (charWidth * maxCityLength);
+		maxStatusWidth = (int) (charWidth * "Cancelled".length());
 	}
 
 	/** Rebuilds the pages from the current lists and shows the remembered one. */
