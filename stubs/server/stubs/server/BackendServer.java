@@ -197,7 +197,7 @@ public final class BackendServer {
 	private String feed(LocalDate today) {
 		List<String[]> rows = new ArrayList<>(schedule);
 		rows.sort(Comparator.<String[], String>comparing(r -> r[0]).thenComparing(r -> r[3]));
-		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Airport>\n");
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Flights>\n");
 		for (String direction : new String[] { "A", "D" }) {
 			xml.append("<").append(direction).append(">\n");
 			for (String[] r : rows) {
@@ -222,7 +222,7 @@ public final class BackendServer {
 			}
 			xml.append("</").append(direction).append(">\n");
 		}
-		return xml.append("</Airport>\n").toString();
+		return xml.append("</Flights>\n").toString();
 	}
 
 	private List<String> smsIds(LocalDate today) {

@@ -56,12 +56,12 @@ public class FlightDataTest {
 	@Test
 	public void storedFeedParsesIntoArrivalsAndDeparturesWithFollowedFlightMarked() throws Exception {
 		FlightPreferences.addFollowedFlight(context, flight("ME 212", "02/06/2025", ""));
-		FlightPreferences.setFlights(context, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Airport>\n<A>\n"
+		FlightPreferences.setFlights(context, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Flights>\n<A>\n"
 				+ flightXml("01/06/2025", "ME 212", "France", "Paris", "Charles de Gaulle", "Landed", "false")
 				+ flightXml("02/06/2025", "ME 212", "France", "Paris", "Charles de Gaulle", "On time", "false")
 				+ "</A>\n<D>\n"
 				+ flightXml("02/06/2025", "LH 1313", "Germany", "Frankfurt am Main", "Frankfurt", "Boarding", "true")
-				+ "</D>\n</Airport>\n");
+				+ "</D>\n</Flights>\n");
 		NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).get();
 		activity.mContext = context;
 		AirportDataTask task = new AirportDataTask(activity, 0);

@@ -47,10 +47,10 @@ public class MainScreenTest {
 	static final String TODAY = LocalDate.now().format(BackendServer.DATE);
 	static final String TOMORROW = LocalDate.now().plusDays(1).format(BackendServer.DATE);
 	/** A stored feed, unlike the stand-in's: one arrival and one departure. */
-	static final String STORED = "<Airport><A><Flight><Date>01/01/2020</Date><Time>10:00</Time><FlightNo>XX1</FlightNo>"
+	static final String STORED = "<Flights><A><Flight><Date>01/01/2020</Date><Time>10:00</Time><FlightNo>XX1</FlightNo>"
 			+ "<City>Rome</City><Airport>Fiumicino</Airport><Status>Arrived</Status></Flight></A><D><Flight><Date>01/01/2020"
 			+ "</Date><Time>11:00</Time><FlightNo>XX2</FlightNo><City>Nice</City><Airport>Cote d'Azur</Airport>"
-			+ "<Status>Departed</Status></Flight></D></Airport>";
+			+ "<Status>Departed</Status></Flight></D></Flights>";
 
 	final Context context = RuntimeEnvironment.getApplication();
 
