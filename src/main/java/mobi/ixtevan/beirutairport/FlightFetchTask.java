@@ -22,7 +22,7 @@ class FlightFetchTask implements Runnable {
 	public void run() {
 		activity.runOnUiThread(new ShowProgressRunnable(this));
 		boolean error = false;
-		if (com.google.android.gcm.GCMRegistrar.getRegistrationId(activity.context) != null) {
+		if (!com.google.android.gcm.GCMRegistrar.getRegistrationId(activity.context).equals("")) {
 			if (!activity.isFollowed) {
 				try {
 					final HttpClient httpClient = new DefaultHttpClient();

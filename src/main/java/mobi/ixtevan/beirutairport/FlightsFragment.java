@@ -43,6 +43,7 @@ public class FlightsFragment extends BaseFragment implements android.widget.Adap
 		
 		if (activity.interstitialReady) {
 			activity.selectedIndex = 0;
+			activity.interstitialAd.a(new FlightsAdListener(this));
 			activity.interstitialAd.a();
 		} else {
 			openFlight(FlightsFragment.selectedFlight);
@@ -162,6 +163,13 @@ public class FlightsFragment extends BaseFragment implements android.widget.Adap
 	public void onActivityResult( int requestCode, int resultCode, Intent data ) {
 		super.onActivityResult( requestCode, resultCode, data );
 
+		if ( getActivity().findViewById(R.id.inputsearch).getVisibility() == View.VISIBLE ){
+
+			( ( InputMethodManager ) getActivity().getSystemService( Context.INPUT_METHOD_SERVICE ) ).hideSoftInputFromWindow( getActivity().findViewById( R.id.inputsearch ).getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY );
+			( ( ImageView ) getActivity().findViewById( R.id.imagesearch ) ).setImageResource( R.drawable.search );
+			( ( EditText ) getActivity().findViewById( R.id.inputsearch ) ).setText( "" );
+			getActivity().findViewById( R.id.inputsearch ).setVisibility( View.GONE );
+		}
 		if (requestCode == 556 && resultCode == 557) {
 			if (replaceFlight(flightList, (Flight) data.getParcelableExtra("flight"))  ) {
 
@@ -170,13 +178,6 @@ public class FlightsFragment extends BaseFragment implements android.widget.Adap
 			final AmazingListView l = (AmazingListView) findViewById(R.id.listview22);
 			l.setAdapter( adapter );
 			((NewMainActivity) getActivity()).showCurrentTab();
-		}
-		if ( getActivity().findViewById(R.id.inputsearch).getVisibility() == View.VISIBLE ){
-
-			( ( InputMethodManager ) getActivity().getSystemService( Context.INPUT_METHOD_SERVICE ) ).hideSoftInputFromWindow( getActivity().findViewById( R.id.inputsearch ).getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY );
-			( ( ImageView ) getActivity().findViewById( R.id.imagesearch ) ).setImageResource( R.drawable.search );
-			( ( EditText ) getActivity().findViewById( R.id.inputsearch ) ).setText( "" );
-			getActivity().findViewById( R.id.inputsearch ).setVisibility( View.GONE );
 		}
 	}
 
