@@ -1,10 +1,11 @@
 /*
  * Stand-in for the app's backend servers (the API host, the flight feed host and the crash report
  * host), on a free loopback port. It serves, by the last segment of the path under any prefix:
- * device.php (new device id), registerpush.php (push token of a device), airport.txt (the flight
- * feed for today and tomorrow, built from schedule.csv), receivesms.php (SMS request, three a
- * phone a day), follow.php and unfollow.php (flight follows of a push registration) and any path
- * ending in report.php (crash reports). What it receives is kept in the public fields below.
+ * device.php (new device id, or a failed status while rejectDevices is set), registerpush.php
+ * (push token of a device), airport.txt (the flight feed for today and tomorrow, built from
+ * schedule.csv), receivesms.php (SMS request, three a phone a day), follow.php and unfollow.php
+ * (flight follows of a push registration) and any path ending in report.php (crash reports). What
+ * it receives is kept in the public fields below.
  */
 package stubs.server;
 
@@ -61,6 +62,8 @@ public final class BackendServer {
 	public final Map<String, Set<Follow>> follows = new ConcurrentHashMap<>();
 	/** The report parameter of each crash report, as sent (JSON text). */
 	public final List<String> crashReports = new CopyOnWriteArrayList<>();
+	/** While true, device.php answers a failed status and gives out no id. */
+	public volatile boolean rejectDevices;
 
 	private final AtomicInteger lastDeviceId = new AtomicInteger();
 	private final List<String[]> schedule;
@@ -128,6 +131,10 @@ public final class BackendServer {
 	}
 
 	private void device(HttpExchange ex, Map<String, String> p) throws IOException {
+		if (rejectDevices) {
+			sendJson(ex, "{" + envelope(false, "Error", "Device registration is closed") + "}");
+			return;
+		}
 		String id = String.valueOf(lastDeviceId.incrementAndGet());
 		devices.put(id, p);
 		sendJson(ex, "{" + envelope(true, null, null) + ",\"device\":{\"deviceid\":" + quote(id) + "}}");
