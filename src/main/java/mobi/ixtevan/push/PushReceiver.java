@@ -58,7 +58,7 @@ public abstract class PushReceiver extends GCMBaseIntentService {
 			    .setContentText(content)
 			    .setTicker(ticker)
 			    .setContentTitle(contentTitle)
-			    .setStyle(new NotificationCompat.BigTextStyle().bigText(contentTitle))
+			    .setStyle(new NotificationCompat.BigTextStyle().bigText(content))
 			    .setWhen(System.currentTimeMillis())
 			    .setContentIntent(contentIntent)
 			    .build();

@@ -32,10 +32,10 @@ public class PushService extends PushReceiver {
             // does not survive.
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             showNotification(
-                    message,
-                    getString(R.string.app_name), // title
-                    message, // text
+                    getString(R.string.app_name), // title (not shown)
                     message, // ticker
+                    message, // text
+                    getString(R.string.app_name), // content title, the title shown
                     notificationIntent,
                     R.drawable.ic_launcher, // icon
                     Integer.valueOf(String.valueOf(System.currentTimeMillis()).substring(5)) // noti id
