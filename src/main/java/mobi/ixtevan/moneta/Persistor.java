@@ -156,13 +156,13 @@ public class Persistor {
 
 
     /**
-     * Returns defaultString only when the file is missing; a missing preference value yields null,
-     * not the default.
+     * Returns defaultString only when the file is missing in InternalFile mode; a missing
+     * preference value yields null, not the default.
      */
     public String getString(String key, String defaultString) throws IOException {
         locker.waitHere();
         String fileName = cacheDir+"/"+key.hashCode();
-        if(!new File(fileName).exists()) return  defaultString;
+        if(persistorLocation == PersistorType.InternalFile && !new File(fileName).exists()) return  defaultString;
         String ret = null;
 
         if(this.persistorLocation == PersistorType.InternalFile) {
@@ -353,7 +353,8 @@ public class Persistor {
     }
 
     /**
-     * In SharedPreferences mode no file is written, which the getters need before they read.
+     * In SharedPreferences mode no file is written; getString reads the preference back, while
+     * getList and getObject look for the file first.
      */
     public void putString(final String key, final String string){
 

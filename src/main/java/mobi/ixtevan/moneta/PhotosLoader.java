@@ -78,10 +78,6 @@ class PhotosLoader implements Runnable
             imageLoader.getBitmap(photoToLoad.url, photoToLoad.imageView, new DecodeCompleted() {
                 @Override
                 public void getDecodedBitmap(Bitmap bitmap) {
-                    // The listener runs on the decoder thread, before the reuse check, with a null
-                    // bitmap when loading failed.
-                    if(photoToLoad.listener!=null)
-                        photoToLoad.listener.onFetched(bitmap);
                     // The bitmap is cached even when the view was reused, so the next request for
                     // this url hits memory; a null bitmap is passed on too.
                     imageLoader.memoryCache.put(photoToLoad.url, bitmap);

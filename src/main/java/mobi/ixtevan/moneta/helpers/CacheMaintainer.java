@@ -230,13 +230,13 @@ public class CacheMaintainer
                                 notifyEndWork();
                                 Log.e("File Cacher", "Problem Deleting Files");
                             }
-
-                    saveCache();
-
-                    notifyEndWork();
-
-                    printCacheContent();
                 }
+
+                saveCache();
+
+                notifyEndWork();
+
+                printCacheContent();
             }
         });
 
