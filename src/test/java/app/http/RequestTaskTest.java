@@ -26,17 +26,9 @@ public class RequestTaskTest {
 	static class Recorder implements ResponseListener {
 		final List<String> calls = new ArrayList<>();
 
-		public void alwaysDo() {
-			calls.add("always");
-		}
-
-		public void onSuccess(String content, int statusCode, String reasonPhrase) {
-			calls.add("success " + statusCode + " " + content);
-		}
-
-		public void onFailure(int statusCode, String reasonPhrase) {
-			calls.add("failure " + statusCode + (statusCode == 999 ? " " + reasonPhrase.contains("Connect") : ""));
-		}
+		public void alwaysDo() { calls.add("always"); }
+		public void onSuccess(String content, int statusCode, String reasonPhrase) { calls.add("success " + statusCode + " " + content); }
+		public void onFailure(int statusCode, String reasonPhrase) { calls.add("failure " + statusCode + (statusCode == 999 ? " " + reasonPhrase.contains("Connect") : "")); }
 	}
 
 	static List<String> execute(String url) {

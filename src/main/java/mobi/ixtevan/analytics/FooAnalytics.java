@@ -42,9 +42,7 @@ import mobi.ixtevan.space.FooApplication;
 
 		if (timers.containsKey(key)){
 			Timer timer = (Timer) timers.get(key);
-			// Arguments are passed as timingname, category, which is the reverse of the parameter
-			// order here.
-			sendTiming(timingname, category, label, timer.getTime());
+			sendTiming(category, timingname, label, timer.getTime());
 			// Removing the timer after sending lets the same triple be timed again.
 			timers.remove(key);
 		}

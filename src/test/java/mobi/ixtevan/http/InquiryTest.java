@@ -41,18 +41,9 @@ public class InquiryTest {
 		final List<String> calls = new CopyOnWriteArrayList<>();
 		ResponseHandler handler;
 
-		public void onRequestStart(Inquiry inquiry) {
-			calls.add("start");
-		}
-
-		public void onRequestDone(Inquiry inquiry, ResponseHandler response) {
-			handler = response;
-			calls.add("done");
-		}
-
-		public void onRequestError(Inquiry inquiry) {
-			calls.add("error");
-		}
+		public void onRequestStart(Inquiry inquiry) { calls.add("start"); }
+		public void onRequestDone(Inquiry inquiry, ResponseHandler response) { handler = response; calls.add("done"); }
+		public void onRequestError(Inquiry inquiry) { calls.add("error"); }
 	}
 
 	static Recorder run(Inquiry inquiry) {
@@ -132,7 +123,12 @@ public class InquiryTest {
 	}
 
 	@Test
-	public void aFailedRequestReportsAnError() {
+	public void aFailedOrIncompleteRequestReportsAnError() {
+		Inquiry unset = new Inquiry();
+		unset.setMethod("get").setHttpClient(new DefaultHttpClient()).setResponseHandler(new BasicHandler());
+		assertEquals(List.of("start", "error"), run(unset).calls);
+		assertTrue(unset.getException().getMessage().contains("Call setUrl"));
+
 		server.close();
 		Inquiry inquiry = prepare(new Inquiry(), "/flights", new BasicHandler());
 		assertEquals(List.of("start", "error"), run(inquiry).calls);

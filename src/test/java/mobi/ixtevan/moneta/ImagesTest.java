@@ -53,13 +53,8 @@ public class ImagesTest {
 	static class Recorder implements OnImageFetchedListener {
 		final List<Object> calls = new CopyOnWriteArrayList<>();
 
-		public void onFetched(Bitmap bitmap) {
-			calls.add(Looper.myLooper() == Looper.getMainLooper() ? bitmap : "off the main thread");
-		}
-
-		public void onError() {
-			calls.add("error");
-		}
+		public void onFetched(Bitmap bitmap) { calls.add(Looper.myLooper() == Looper.getMainLooper() ? bitmap : "off the main thread"); }
+		public void onError() { calls.add("error"); }
 	}
 
 	/** The bitmap the view shows, or null while it shows a resource such as the placeholder. */
@@ -146,6 +141,7 @@ public class ImagesTest {
 		ImageView view = new ImageView(app);
 		Recorder first = new Recorder(), second = new Recorder();
 		loader.displayImage(a, view, first);
+		await(() -> server.count("/a.png") == 1);
 		loader.displayImage(b, view, second);
 
 		await(() -> loader.memoryCache.get(a) != null && shown(view) != null);

@@ -42,10 +42,10 @@ public class RunnableQueue
 	}
 	
 	
-	public void runNext()
+	public synchronized void runNext()
 	{
-		// isExecuting is checked and set without a lock, so callers on different threads can both
-		// pass this test.
+		// Checked and set under the lock, so a caller and a finishing task cannot both start the
+		// head of the queue.
 		if(_queue.size() > 0 && isExecuting == false)
 		{
 			Runnable runnable = (Runnable)_queue.get(0);

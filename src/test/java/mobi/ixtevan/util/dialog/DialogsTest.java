@@ -32,62 +32,28 @@ public class DialogsTest {
 	interface Receiver extends FragmentYesNoDialog.Callback, FragmentListDialog$Callback, FragmentInputDialog.Callback,
 			FragmentFormDialog.Callback {
 		List<String> calls();
-
-		default void onCancel(int id) {
-			calls().add("cancel " + id);
-		}
-
-		default void onYes(int id) {
-			calls().add("yes " + id);
-		}
-
-		default void onNo(int id) {
-			calls().add("no " + id);
-		}
-
-		default void onSelectedItem(int which, int id) {
-			calls().add("item " + which + " " + id);
-		}
-
-		default void onCancel(String text, int id) {
-			calls().add("cancel " + text + " " + id);
-		}
-
-		default void onYes(String text, int id) {
-			calls().add("yes " + text + " " + id);
-		}
-
-		default void onNo(String text, int id) {
-			calls().add("no " + text + " " + id);
-		}
-
-		default void onCancel(ArrayList texts, int id) {
-			calls().add("cancel " + texts + " " + id);
-		}
-
-		default void onYes(ArrayList texts, int id) {
-			calls().add("yes " + texts + " " + id);
-		}
-
-		default void onNo(ArrayList texts, int id) {
-			calls().add("no " + texts + " " + id);
-		}
+		default void onCancel(int id) { calls().add("cancel " + id); }
+		default void onYes(int id) { calls().add("yes " + id); }
+		default void onNo(int id) { calls().add("no " + id); }
+		default void onSelectedItem(int which, int id) { calls().add("item " + which + " " + id); }
+		default void onCancel(String text, int id) { calls().add("cancel " + text + " " + id); }
+		default void onYes(String text, int id) { calls().add("yes " + text + " " + id); }
+		default void onNo(String text, int id) { calls().add("no " + text + " " + id); }
+		default void onCancel(ArrayList texts, int id) { calls().add("cancel " + texts + " " + id); }
+		default void onYes(ArrayList texts, int id) { calls().add("yes " + texts + " " + id); }
+		default void onNo(ArrayList texts, int id) { calls().add("no " + texts + " " + id); }
 	}
 
 	public static class Host extends FragmentActivity implements Receiver {
 		final List<String> calls = new ArrayList<>();
 
-		public List<String> calls() {
-			return calls;
-		}
+		public List<String> calls() { return calls; }
 	}
 
 	public static class Parent extends Fragment implements Receiver {
 		final List<String> calls = new ArrayList<>();
 
-		public List<String> calls() {
-			return calls;
-		}
+		public List<String> calls() { return calls; }
 	}
 
 	Host host;
