@@ -136,12 +136,15 @@ public class ImagesTest {
 	}
 
 	@Test
-	public void aViewReboundToAnotherUrlDoesNotGetTheOldImage() {
+	public void aViewReboundToAnotherUrlDoesNotGetTheOldImage() throws Exception {
 		String a = server.url("/a.png"), b = server.url("/b.png");
 		ImageView view = new ImageView(app);
 		Recorder first = new Recorder(), second = new Recorder();
 		loader.displayImage(a, view, first);
-		await(() -> server.count("/a.png") == 1);
+		// waits for the first download to start without running the main looper, so nothing it
+		// posts there can be shown before the view is rebound
+		for (long end = System.currentTimeMillis() + 5000; server.count("/a.png") == 0 && System.currentTimeMillis() < end;)
+			Thread.sleep(5);
 		loader.displayImage(b, view, second);
 
 		await(() -> loader.memoryCache.get(a) != null && shown(view) != null);
