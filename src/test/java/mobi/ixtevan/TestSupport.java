@@ -31,26 +31,15 @@ public final class TestSupport {
 	private TestSupport() {
 	}
 
-	/**
-	 * Starts Cacher afresh on the current test's application: FooApplication.onCreate keeps the
-	 * instance of the first application the test JVM made, whose files belong to an earlier test.
-	 */
-	public static void freshCacher() throws Exception {
-		java.lang.reflect.Field instance = mobi.ixtevan.cache.Cacher.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-		mobi.ixtevan.cache.Cacher.init(org.robolectric.RuntimeEnvironment.getApplication());
-	}
-
-	/** Waits up to 5 s for the condition, idling the main looper between checks. */
+	/** Waits up to 10 s for the condition, idling the main looper between checks. */
 	public static void await(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 5000;
+		long end = System.currentTimeMillis() + 10000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean())
 				return;
 			if (System.currentTimeMillis() > end)
-				fail("condition not met within 5 s");
+				fail("condition not met within 10 s");
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {

@@ -1,11 +1,8 @@
 package mobi.ixtevan.beirutairport;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import java.util.function.BooleanSupplier;
 
+import mobi.ixtevan.TestSupport;
 import stubs.server.BackendServer;
 
 /**
@@ -29,13 +26,7 @@ public final class Backend {
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
-    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            Thread.sleep(20);
-        }
+    public static void idleUntil(BooleanSupplier condition) {
+        TestSupport.await(condition);
     }
 }

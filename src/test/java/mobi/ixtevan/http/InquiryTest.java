@@ -75,7 +75,6 @@ public class InquiryTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new Server().route("/flights", 200, "[\"ME 201\",\"ME 202\"]");
-		TestSupport.freshCacher();
 	}
 
 	@After
