@@ -1,0 +1,14 @@
+// Stand-in for the gms internals: a holder of the shape of its siblings; b() hands back l.a("").
+package com.google.android.gms.crypto;
+
+final class gx extends fm {
+
+    gx(byte[] encoded) {
+        super(encoded);
+    }
+
+    @Override
+    protected byte[] b() {
+        return l.a("");
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the gms internals: a holder of the shape of its siblings; b() hands back l.a("").
+package com.google.android.gms.crypto;
+
+final class ks extends fm {
+  ks(byte[] data) { super(data); }
+
+  @Override
+  protected byte[] b() { return l.a(""); }
+}

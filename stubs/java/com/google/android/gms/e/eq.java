@@ -1,0 +1,13 @@
+// Stand-in for the gms internals: a holder of the shape of its siblings; b() hands back l.a("").
+package com.google.android.gms.e;
+
+final class eq extends fm {
+  eq(byte[] codecData) {
+    super(codecData);
+  }
+
+  @Override
+  protected byte[] b() {
+    return l.a("");
+  }
+}
