@@ -1,6 +1,5 @@
-/*
- * Stand-in for the ads SDK (an outside ad service): an ad size in dp.
- */
+// Stand-in for the ads SDK: an ad size. a() is the height and b() the width, so
+// new g_2(size.b(), size.a()) copies a size.
 package com.google.android.gms.ads;
 
 public final class g_2 {
@@ -12,12 +11,10 @@ public final class g_2 {
         this.height = height;
     }
 
-    /** The height. */
     public int a() {
         return height;
     }
 
-    /** The width. */
     public int b() {
         return width;
     }

@@ -1,7 +1,5 @@
-/*
- * Stand-in for the ads SDK (an outside ad service): a banner view. A load reports loaded to its
- * listener at once; nothing is fetched or drawn.
- */
+// Stand-in for the ads SDK: the banner ad view. A load reports "loaded" to its listener at once;
+// it shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,6 +9,7 @@ public class h_2 extends FrameLayout {
     private g_2 adSize;
     private String adUnitId;
     private a_2 listener;
+    private boolean destroyed;
 
     public h_2(Context context) {
         super(context);
@@ -28,21 +27,24 @@ public class h_2 extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Loads the request. */
+    /** Loads the request: the listener hears a() (loaded) at once, unless the view was destroyed. */
     public void a(d_2 request) {
-        if (listener != null) listener.a();
+        if (!destroyed && listener != null) {
+            listener.a();
+        }
     }
 
-    /** Destroys the banner. */
+    /** Destroys the view; later loads report nothing. */
     public void a() {
+        destroyed = true;
         listener = null;
     }
 
-    /** Pauses the banner. */
+    /** Pauses the view; the stand-in runs nothing in the background. */
     public void b() {
     }
 
-    /** Resumes the banner. */
+    /** Resumes the view. */
     public void c() {
     }
 }
