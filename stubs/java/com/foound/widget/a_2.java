@@ -14,6 +14,7 @@ import android.widget.SectionIndexer;
 public abstract class a_2 extends BaseAdapter implements SectionIndexer, AbsListView.OnScrollListener {
 
     private int page = 1;
+    private int endReachedAt = -1;
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
@@ -27,7 +28,10 @@ public abstract class a_2 extends BaseAdapter implements SectionIndexer, AbsList
         if (view instanceof AmazingListView) {
             ((AmazingListView) view).configureHeaderView(firstVisibleItem);
         }
-        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+        // The end of the list asks once for the page after it.
+        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
+                && totalItemCount != endReachedAt) {
+            endReachedAt = totalItemCount;
             b(++page);
         }
     }
