@@ -234,10 +234,6 @@ public class ImageLoader {
         }
     }
 
-    /**
-     * The placeHolder argument is never used: the default stub is shown, and the queued task has
-     * no listener, so a later download does not call the listener.
-     */
     public void displayImage(String url, ImageView imageView,int placeHolder, OnImageFetchedListener listener)
     {
         imageViews.put(imageView, url);
@@ -257,12 +253,10 @@ public class ImageLoader {
             }
         }
         else {
-            // This queues without the listener, so after a cache miss the listener only hears
-            // about a failure to set the stub.
-            queuePhoto(url, imageView);
+            queuePhoto(url, imageView, placeHolder, listener);
             if(imageView!=null) {
                 try {
-                    imageView.setImageResource(default_stub_id);
+                    imageView.setImageResource(placeHolder);
                 }
                 catch (Exception e)
                 {
@@ -291,7 +285,7 @@ public class ImageLoader {
         }
         else {
             // The same placeHolder is passed to the task, so it also shows if loading fails.
-            queuePhoto(url, imageView, placeHolder);
+            queuePhoto(url, imageView, placeHolder, null);
             if(imageView!=null) {
                 try {
                     imageView.setImageResource(placeHolder);
@@ -323,7 +317,7 @@ public class ImageLoader {
             }
         }
         else {
-            queuePhotoRounded(url, imageView, corner, margin);
+            queuePhotoRounded(url, imageView, corner, margin, null);
             if(imageView!=null) {
                 try {
                     imageView.setImageResource(default_stub_id);
@@ -357,7 +351,7 @@ public class ImageLoader {
             }
         }
         else {
-            queuePhotoRounded(url, imageView, corner, margin);
+            queuePhotoRounded(url, imageView, corner, margin, listener);
             if(imageView!=null) {
                 try {
                     imageView.setImageResource(default_stub_id);
@@ -453,8 +447,9 @@ public class ImageLoader {
         executor.submit(new PhotosLoader(this,p));
     }
 
-    private void queuePhoto(String url, ImageView imageView, int stub) {
+    private void queuePhoto(String url, ImageView imageView, int stub, OnImageFetchedListener listener) {
         PhotoToLoad p=new PhotoToLoad(this,url, imageView,stub);
+        p.listener=listener;
         executor.submit(new PhotosLoader(this,p));
     }
 
@@ -462,8 +457,9 @@ public class ImageLoader {
      * The corner and margin go to PhotosLoader; the PhotoToLoad constructor ignores its rounded,
      * corner and margin arguments.
      */
-    private void queuePhotoRounded(String url, ImageView imageView, int corner, int margin) {
+    private void queuePhotoRounded(String url, ImageView imageView, int corner, int margin, OnImageFetchedListener listener) {
         PhotoToLoad p=new PhotoToLoad(this,url, imageView,true,corner,margin);
+        p.listener=listener;
         executor.submit(new PhotosLoader(this,p,corner,margin));
     }
 

@@ -150,6 +150,20 @@ public class InquiryTest {
 	}
 
 	@Test
+	public void aRequestWithoutParametersIsCachedUnderItsUrl() {
+		StringInquiry[] runs = { new StringInquiry(), new StringInquiry() };
+		for (StringInquiry inquiry : runs) {
+			inquiry.setUrl(server.url("/flights")).setMethod("get").setHttpClient(new DefaultHttpClient())
+					.setResponseHandler(new GsonHandler());
+			inquiry.cache();
+			assertEquals(List.of("start", "done"), run(inquiry).calls);
+		}
+		assertFalse(runs[0].isResponseFromCache());
+		assertTrue(runs[1].isResponseFromCache());
+		assertEquals(1, server.count("/flights"));
+	}
+
+	@Test
 	public void cacheOnlyIfFailedReadsTheCacheOnlyAfterAFailure() {
 		run(string(StringInquiry::cache));
 		StringInquiry online = string(StringInquiry::cacheOnlyIfFailed);

@@ -102,6 +102,20 @@ public class ImagesTest {
 	}
 
 	@Test
+	public void theListenerOverloadsHearOfAFirstDownloadOnTheMainThread() {
+		ImageView plain = new ImageView(app), rounded = new ImageView(app);
+		Recorder plainListener = new Recorder(), roundedListener = new Recorder();
+		loader.displayImage(server.url("/a.png"), plain, android.R.drawable.ic_delete, plainListener);
+		assertEquals(android.R.drawable.ic_delete, resourceOf(plain));
+		loader.displayRoundedImage(server.url("/b.png"), rounded, 8, 2, roundedListener);
+
+		await(() -> plainListener.calls.size() == 1 && roundedListener.calls.size() == 1);
+		assertEquals(List.of(shown(plain)), plainListener.calls);
+		assertEquals(30, ((Bitmap) roundedListener.calls.get(0)).getWidth());
+		assertNotNull(shown(rounded));
+	}
+
+	@Test
 	public void failedDownloadShowsTheStub() {
 		ImageView view = new ImageView(app);
 		loader.displayImage(server.url("/missing.png"), view, android.R.drawable.ic_delete);

@@ -282,6 +282,9 @@ public class L {
     }
 
     public static String formatRequest(String url, List<NameValuePair> parameters) {
+        if (parameters == null) {
+            return url;
+        }
         if (!url.contains("?")) {
             L.getInstance().log("url contained ?");
             // Start the query part
