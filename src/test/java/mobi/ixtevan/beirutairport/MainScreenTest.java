@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import mobi.ixtevan.beirutairport.application.App;
 import mobi.ixtevan.beirutairport.application.LocalizedApplication;
 import mobi.ixtevan.beirutairport.flight.Flight;
 import mobi.ixtevan.beirutairport.ui.FlightRowView;
@@ -257,13 +259,15 @@ public class MainScreenTest {
 
 		search.setText("paris");
 		Backend.idleUntil(() -> rows(a, 0).size() == 2);
-		assertEquals("06:35 ME212 Paris Scheduled 06:35", rows(a, 0).get(1));
+		assertEquals(List.of("[" + TODAY + "] 06:35 ME212 Paris Arrived 06:28",
+				"[" + TOMORROW + "] 06:35 ME212 Paris Scheduled 06:35"), rows(a, 0));
 		assertEquals(0, rows(a, 1).size());
 
 		a.findViewById(R.id.imagesearch).performClick();
 		assertEquals(View.GONE, search.getVisibility());
 		assertEquals("", search.getText().toString());
 		Backend.idleUntil(() -> rows(a, 0).size() == 7 && rows(a, 1).size() == 7);
+		assertEquals("[" + TOMORROW + "] 06:35 ME212 Paris Scheduled 06:35", rows(a, 0).get(4));
 	}
 
 	@Test
@@ -289,13 +293,31 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void aLanguageChangeRestartsTheScreenAndResult1111ClosesIt() throws Exception {
-		final NewMainActivity a = launchAndLoad();
+	public void aLanguageChangeRestartsTheScreenOnceInTheNewLanguageAndResult1111ClosesIt() throws Exception {
+		final App app = (App) context;
+		final ActivityController<NewMainActivity> shown = Robolectric.buildActivity(NewMainActivity.class).setup();
+		Backend.idleUntil(() -> freshDone(shown.get()));
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("shushlang", "en").commit();
-		assertTrue(a.isFinishing());
-		assertEquals(NewMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(shown.get().isFinishing());
+		assertEquals(NewMainActivity.class.getName(), shadowOf(shown.get()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("en", app.getLanguageCode());
+		assertEquals("en", Locale.getDefault().getLanguage());
+		shown.pause();
+
+		// the restarted screen outlives a pause and resume, and a change made while it is paused restarts it at resume
+		final ActivityController<NewMainActivity> paused = Robolectric.buildActivity(NewMainActivity.class).setup().pause().resume();
+		assertFalse(paused.get().isFinishing());
+		paused.pause();
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("shushlang", "ar").commit();
+		assertFalse(paused.get().isFinishing());
+		paused.resume();
+		assertTrue(paused.get().isFinishing());
+		assertEquals(NewMainActivity.class.getName(), shadowOf(paused.get()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("ar", app.getLanguageCode());
+		paused.pause();
 
 		final NewMainActivity b = launchAndLoad();
+		assertFalse(b.isFinishing());
 		final ListView list = list(b, 0);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Backend.idleUntil(() -> shadowOf(b).peekNextStartedActivity() != null);

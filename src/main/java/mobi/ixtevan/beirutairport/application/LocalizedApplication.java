@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import mobi.ixtevan.space.FooApplication;
 
-public class LocalizedApplication extends FooApplication {
+public class LocalizedApplication extends FooApplication implements SharedPreferences.OnSharedPreferenceChangeListener {
 	public final static String[]	SUPPORTED_LANGUAGES	= { "en", "ar", "kr" };
 
 	/**
@@ -23,6 +23,14 @@ public class LocalizedApplication extends FooApplication {
 	public void onPostCreate() {
 		super.onPostCreate();
 		applySavedLanguage();
+		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
+	}
+
+	@Override
+	public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
+		if ("shushlang".equals(key)) {
+			applySavedLanguage();
+		}
 	}
 
 	public int getStoredIndex() {

@@ -54,8 +54,6 @@ class FlightFilter extends Filter
    @Override
    protected void publishResults(CharSequence constraint, FilterResults results)
    {
-      // Sections are not rebuilt here, so section titles and positions still describe the
-      // unfiltered list.
       if (results.count == -1)
       {
          adapter.visibleFlights = adapter.allFlights;
@@ -65,6 +63,7 @@ class FlightFilter extends Filter
          adapter.visibleFlights = (ArrayList) results.values;
       }
 
+      adapter.buildSections();
       adapter.notifyDataSetChanged();
    }
 

@@ -40,7 +40,7 @@ public class SectionedFlightAdapter extends a_2 implements Filterable
     * from the previous flight's, so equal titles that are not adjacent become separate sections.
     * Example: titles A,A,B,A give positions 0,2,3.
     */
-   private void buildSections()
+   void buildSections()
    {
       ArrayList<SectionEntry> l = new ArrayList();
 
