@@ -129,23 +129,19 @@ class BitmapDisplayer implements Runnable
             }
         }
         else {
-            // A null bitmap means loading failed, so the task's stub id is shown; the listener is
-            // only told if setting it throws or there is no view.
+            // A null bitmap means loading failed, so the task's stub id is shown and the listener
+            // is told once.
             if(photoToLoad.imageView!=null) {
                 try {
                     photoToLoad.imageView.setImageResource(photoToLoad.stubid);
                 }
                 catch (Exception e)
                 {
-                    if(photoToLoad.listener!=null)
-                        photoToLoad.listener.onError();
+                    e.printStackTrace();
                 }
             }
-           else
-            {
-                if(photoToLoad.listener!=null)
-                    photoToLoad.listener.onError();
-            }
+            if(photoToLoad.listener!=null)
+                photoToLoad.listener.onError();
         }
     }
 }

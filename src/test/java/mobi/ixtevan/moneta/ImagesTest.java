@@ -124,6 +124,14 @@ public class ImagesTest {
 
 		await(() -> view.getDrawable() != null);
 		assertEquals(android.R.drawable.ic_delete, resourceOf(view));
+
+		ImageView heard = new ImageView(app);
+		Recorder listener = new Recorder();
+		loader.displayImage(server.url("/missing.png"), heard, listener);
+		heard.setImageDrawable(null);
+		await(() -> !listener.calls.isEmpty());
+		assertEquals(ResourceIds.placeholder, resourceOf(heard));
+		assertEquals(List.of("error"), listener.calls);
 	}
 
 	@Test
