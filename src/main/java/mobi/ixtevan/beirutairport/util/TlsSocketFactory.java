@@ -11,6 +11,7 @@ import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.scheme.LayeredSocketFactory;
 import org.apache.http.conn.scheme.SocketFactory;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -63,6 +64,7 @@ public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory {
 		sslSocket.connect(remoteAddress, connTimeout);
 		// The read timeout is set only after connect; connect uses the connection timeout.
 		sslSocket.setSoTimeout(soTimeout);
+		SSLSocketFactory.STRICT_HOSTNAME_VERIFIER.verify(host, sslSocket);
 
 		return sslSocket;
 	}
@@ -77,8 +79,10 @@ public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory {
 
 	public Socket createSocket(Socket socket, String host, int port,
 			boolean autoClose) throws IOException {
-		return getSslContext().getSocketFactory().createSocket(socket,
+		SSLSocket sslSocket = (SSLSocket) getSslContext().getSocketFactory().createSocket(socket,
 				host, port, autoClose);
+		SSLSocketFactory.STRICT_HOSTNAME_VERIFIER.verify(host, sslSocket);
+		return sslSocket;
 	}
 
 	@Override
