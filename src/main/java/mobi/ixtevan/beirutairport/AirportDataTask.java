@@ -61,7 +61,7 @@ public class AirportDataTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(final Object... params) {
 
-		return fetchAirportData((Void[]) params);
+		return fetchAirportData();
 	}
 
 	protected FlightXmlHandler fetchAirportData(final Void... params) {

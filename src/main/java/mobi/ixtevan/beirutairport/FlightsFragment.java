@@ -40,6 +40,8 @@ public class FlightsFragment extends BaseFragment implements android.widget.Adap
 	@Override
 	public void onItemClick(AdapterView av, View itemViewClicked, int position, long id) {
 		FlightsFragment.selectedFlight = ((FlightItemView) itemViewClicked).getFlight();
+		// a page that the system recreated has no activity from newInstance
+		activity = (NewMainActivity) getActivity();
 		
 		if (activity.interstitialReady) {
 			activity.selectedIndex = 0;

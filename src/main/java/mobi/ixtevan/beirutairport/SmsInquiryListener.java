@@ -43,9 +43,11 @@ class SmsInquiryListener implements InquiryListener {
 			builder.setMessage("You have reached your limit of 3 messages for today");
 			builder.setTitle("Sorry...");
 		}else{
-			FlightActivity.addFollowedFlight(owner.owner.flightActivity.context, owner.owner.flightActivity.flight);
-			owner.owner.flightActivity.smsButton.setText("Sms Requested");
-			owner.owner.flightActivity.smsButton.setEnabled(false);
+			if (rh.success) {
+				FlightActivity.addFollowedFlight(owner.owner.flightActivity.context, owner.owner.flightActivity.flight);
+				owner.owner.flightActivity.smsButton.setText("Sms Requested");
+				owner.owner.flightActivity.smsButton.setEnabled(false);
+			}
 			builder.setTitle(rh.title);
 			builder.setMessage(msg);
 		}

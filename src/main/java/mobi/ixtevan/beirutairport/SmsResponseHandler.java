@@ -38,6 +38,8 @@ public class SmsResponseHandler extends JsonHandler{
 			ex.printStackTrace();
 			success = false;
 			message = "Error no response";
+			title = "Sorry...";
+			button = "OK";
 		}
 	}
 }

@@ -263,6 +263,22 @@ public class FlightActivityTest {
 	}
 
 	@Test
+	public void refusedSmsShowsTheAnswerAndLeavesTheFlightUnfollowed() throws Exception {
+		final Flight f = flight();
+		f.smsId = "19700101ME212";
+		final FlightActivity a = launch(f);
+
+		final AlertDialog asked = sendSms(a, newPhone());
+		Backend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != asked && !progressShowing());
+		final AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Sorry", shadowOf(answer).getTitle().toString());
+		assertEquals("Flight not found", shadowOf(answer).getMessage().toString());
+		assertEquals("SMS updates", a.smsButton.getText().toString());
+		assertTrue(a.smsButton.isEnabled());
+		assertFalse(FlightPreferences.isFollowingFlight(a, a.flight));
+	}
+
+	@Test
 	public void wrongLengthNumberShowsAttentionAndCancelHidesTheKeyboard() throws Exception {
 		final FlightActivity a = launch(flight());
 		final int before = server.requests.size();

@@ -88,6 +88,22 @@ public class FlightDataTest {
 	}
 
 	@Test
+	public void taskStartedWithoutArgumentsParsesTextThatComesInPieces() {
+		FlightPreferences.setFlights(context, "<Flights><A>"
+				+ flightXml("03/06/2025", "BW 7", "Trinidad &amp; Tobago", "Port of Spain", "Piarco", "Landed", "false")
+				+ "</A></Flights>");
+		NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).get();
+		activity.mContext = context;
+
+		// The parser hands the text around the entity over in three pieces.
+		FlightXmlHandler handler = (FlightXmlHandler) new AirportDataTask(activity, 0).doInBackground();
+
+		Flight flight = (Flight) handler.getArrivals().get(0);
+		assertEquals(Arrays.asList("Trinidad & Tobago", "Port of Spain", "Landed"),
+				Arrays.asList(flight.country, flight.city, flight.status));
+	}
+
+	@Test
 	public void followedFlightsAreKeptByNumberAndDate() {
 		Flight today = flight("ME 212", "01/06/2025", "");
 		Flight tomorrow = flight("ME 212", "02/06/2025", "");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -290,6 +291,20 @@ public class MainScreenTest {
 		assertEquals(FlightActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("EK953", ((Flight) intent.getParcelableExtra("flight")).flightNumber);
 		assertEquals("Arrivals", intent.getStringExtra("arrOrdep"));
+	}
+
+	@Test
+	public void aTapOnAPageThatTheSystemRecreatedOpensTheFlight() throws Exception {
+		final ActivityController<NewMainActivity> shown = Robolectric.buildActivity(NewMainActivity.class).setup();
+		Backend.idleUntil(() -> freshDone(shown.get()));
+		final Bundle saved = new Bundle();
+		shown.saveInstanceState(saved);
+
+		// the system rebuilds the screen and its pages from the saved state; the tap comes before the new lists
+		final NewMainActivity a = Robolectric.buildActivity(NewMainActivity.class).create(saved).start().get();
+		final ListView list = list(a, 0);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		assertEquals("EK953", ((Flight) shadowOf(a).getNextStartedActivity().getParcelableExtra("flight")).flightNumber);
 	}
 
 	@Test

@@ -23,7 +23,7 @@ public class FlightXmlHandler extends DefaultHandler{
      */
     private ArrayList arrivals, departures, others;
     /**
-     * Longest City text chunk seen across all flights, measured in chars. It is never reset
+     * Longest City text seen across all flights, measured in chars. It is never reset
      * between documents.
      */
     private int maxCityLength = 0; 
@@ -190,37 +190,35 @@ public class FlightXmlHandler extends DefaultHandler{
        public void characters(char ch[], int start, int length) {
            if(inFlight) {
                if(inDate) {
-                   // Only the characters call's slice of the buffer is used, so text the parser
-                   // delivers in several calls keeps only the last chunk. Each call replaces the
-                   // field rather than appending.
-                   currentFlight.date = new String(ch).substring(start, start+length);
+                   // The parser may deliver a text in several calls, so each call appends its
+                   // slice of the buffer to the field, which starts empty in each new Flight.
+                   currentFlight.date += new String(ch).substring(start, start+length);
                } else if(inTime) {
-                   currentFlight.time = new String(ch).substring(start, start+length);
+                   currentFlight.time += new String(ch).substring(start, start+length);
                }else if(inFlightNo) {
-                   currentFlight.flightNumber = new String(ch).substring(start, start+length);
+                   currentFlight.flightNumber += new String(ch).substring(start, start+length);
                } else if(inCountry) {
-                   currentFlight.country = new String(ch).substring(start, start+length);
+                   currentFlight.country += new String(ch).substring(start, start+length);
                } else if(inCity) {
-                   currentFlight.city = new String(ch).substring(start, start+length);
-                   // Compares this chunk's length, e.g. "Paris" gives 5, not the length of the
-                   // whole city name if it was split.
-                   if(length > maxCityLength){
-                       maxCityLength = length;
+                   currentFlight.city += new String(ch).substring(start, start+length);
+                   // Compares the city's length so far, e.g. "Paris" gives 5, also when it was split.
+                   if(currentFlight.city.length() > maxCityLength){
+                       maxCityLength = currentFlight.city.length();
                    }
                } else if(inAirport) {
-                   currentFlight.airport = new String(ch).substring(start, start+length);
+                   currentFlight.airport += new String(ch).substring(start, start+length);
                } else if(inTransitRoute) {
-                   currentFlight.transitRoute = new String(ch).substring(start, start+length);
+                   currentFlight.transitRoute += new String(ch).substring(start, start+length);
                } else if(inBeltCounter) {
-                   currentFlight.beltCounter = new String(ch).substring(start, start+length);
+                   currentFlight.beltCounter += new String(ch).substring(start, start+length);
                } else if(inStatus) {
-                   currentFlight.status = new String(ch).substring(start, start+length);
+                   currentFlight.status += new String(ch).substring(start, start+length);
                } else if(inEstimatedTime) {
-                   currentFlight.estimatedTime = new String(ch).substring(start, start+length);
+                   currentFlight.estimatedTime += new String(ch).substring(start, start+length);
                } else if(inDeparting) {
-                   currentFlight.departing = new String(ch).substring(start, start+length);
+                   currentFlight.departing += new String(ch).substring(start, start+length);
                } else if(inSmsId) {
-                   currentFlight.smsId = new String(ch).substring(start, start+length);
+                   currentFlight.smsId += new String(ch).substring(start, start+length);
                } 
            }
        }
