@@ -28,9 +28,7 @@ public class PushService extends PushReceiver {
         Intent notificationIntent = new Intent(context, NewMainActivity.class);
         if(notificationIntent != null){
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-            // setFlags replaces the flags set by the addFlags call above, so EXCLUDE_FROM_RECENTS
-            // does not survive.
-            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             showNotification(
                     getString(R.string.app_name), // title (not shown)
                     message, // ticker
@@ -77,7 +75,9 @@ public class PushService extends PushReceiver {
     	try {
     	    ApiRequest.pushTokenRequest(context, deviceToken).setListener(new PushInquiryListener(context)).run();
     	    result = true;
-    	} catch (Exception e) {}
+    	} catch (Exception e) {
+    	    e.printStackTrace();
+    	}
 
     	
     	return result;

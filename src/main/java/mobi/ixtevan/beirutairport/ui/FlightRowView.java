@@ -124,6 +124,7 @@ public class FlightRowView extends LinearLayout {
 				// selectors. If loading one fails, the status keeps the white set just above.
 				XmlResourceParser xrp = getResources().getXml(R.color.status_arrived_departed_selector);
 				csl = ColorStateList.createFromXml(getResources(), xrp);
+				xrp.close();
 			} catch (Exception e) {}
 			if (csl != null)
 				this.statusView.setTextColor(csl);
@@ -132,6 +133,7 @@ public class FlightRowView extends LinearLayout {
 			try {
 				XmlResourceParser xrp = getResources().getXml(R.color.status_cancelled_selector);
 				csl = ColorStateList.createFromXml(getResources(), xrp);
+				xrp.close();
 			} catch (Exception e) {}
 			if (csl != null)
 				this.statusView.setTextColor(csl);

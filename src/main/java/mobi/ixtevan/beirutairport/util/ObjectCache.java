@@ -15,12 +15,10 @@ public final class ObjectCache {
 	public static Object read(Context context, String key) {
 		File cacheFile = cacheFile(context,key);
 		Object result = null;
-		try {
-			FileInputStream fis = new FileInputStream(cacheFile);
+		try (FileInputStream fis = new FileInputStream(cacheFile)) {
 			ObjectInputStream in = new ObjectInputStream(fis);
 			result = in.readObject();
 			in.close();
-			fis.close();
 		} catch (Exception ioe){
 			ioe.printStackTrace();
 		} catch(Error e){ 
