@@ -128,7 +128,7 @@ public class HttpClientHelper{
 
         HttpParams httpParameters = new BasicHttpParams();
         httpParameters.setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
-        // A new client per request, forcing HTTP/1.1; no connection reuse between calls.
+        // A new client per request, forcing HTTP/1.1; its connections are closed when the request ends.
         HttpClient client= new DefaultHttpClient(httpParameters);
 
         try {
@@ -145,6 +145,8 @@ public class HttpClientHelper{
             }
         } catch(Exception e ){
             throw e;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return result;
     }

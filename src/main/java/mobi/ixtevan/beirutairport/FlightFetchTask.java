@@ -24,8 +24,8 @@ class FlightFetchTask implements Runnable {
 		boolean error = false;
 		if (!com.google.android.gcm.GCMRegistrar.getRegistrationId(activity.context).equals("")) {
 			if (!activity.isFollowed) {
+				final HttpClient httpClient = new DefaultHttpClient();
 				try {
-					final HttpClient httpClient = new DefaultHttpClient();
 					final HttpGet httpget = new HttpGet();
 					httpget.setURI(new URI(activity.registerUrl + "?" + "fID="
 							+ URLEncoder.encode(activity.flight.flightNumber, "utf-8")
@@ -38,11 +38,13 @@ class FlightFetchTask implements Runnable {
 					FlightPreferences.addFollowedFlight( activity.context, activity.flight );
 				} catch (final Exception e) {
 					error = true;
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			} else {
+				final HttpClient httpClient = new DefaultHttpClient();
 				try {
 
-					final HttpClient httpClient = new DefaultHttpClient();
 					final HttpGet httpget = new HttpGet();
 					httpget.setURI(new URI(activity.unregisterUrl + "?" + "fID=" 
 						+ URLEncoder.encode(activity.flight.flightNumber, "utf-8")
@@ -55,6 +57,8 @@ class FlightFetchTask implements Runnable {
 					FlightPreferences.removeFollowedFlight(activity.context, activity.flight );
 				} catch (final Exception e) {
 					error = true;
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		} else {

@@ -64,7 +64,7 @@ public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory {
 		sslSocket.connect(remoteAddress, connTimeout);
 		// The read timeout is set only after connect; connect uses the connection timeout.
 		sslSocket.setSoTimeout(soTimeout);
-		SSLSocketFactory.STRICT_HOSTNAME_VERIFIER.verify(host, sslSocket);
+		SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslSocket);
 
 		return sslSocket;
 	}
@@ -81,7 +81,7 @@ public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory {
 			boolean autoClose) throws IOException {
 		SSLSocket sslSocket = (SSLSocket) getSslContext().getSocketFactory().createSocket(socket,
 				host, port, autoClose);
-		SSLSocketFactory.STRICT_HOSTNAME_VERIFIER.verify(host, sslSocket);
+		SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslSocket);
 		return sslSocket;
 	}
 
