@@ -245,9 +245,8 @@ public abstract class BaseInquiry extends AsyncTask<NameValuePair, Void, Inquiry
             case TYPE_POST:
                 HttpPost post = new HttpPost(url);
                 if (parameters != null && parameters.size() > 0) {
-                    // Uses the form entity's default charset, while GET values above are encoded
-                    // as utf-8.
-                    post.setEntity(new UrlEncodedFormEntity(parameters));
+                    // Encoded as utf-8, like the GET values above.
+                    post.setEntity(new UrlEncodedFormEntity(parameters, "utf-8"));
                 }
                 request = post;
                 break;

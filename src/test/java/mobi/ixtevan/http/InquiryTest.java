@@ -3,8 +3,11 @@ package mobi.ixtevan.http;
 import static mobi.ixtevan.TestSupport.await;
 import static org.junit.Assert.*;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
@@ -119,6 +122,23 @@ public class InquiryTest {
 		assertEquals("t2", hit.headers.getFirst("X-Token"));
 		String body = "[\"ME 201\",\"ME 202\"]";
 		assertEquals(List.of(body, "status 200", body), parsed);
+	}
+
+	@Test
+	public void postEncodesValuesAsUtf8() {
+		Inquiry inquiry = prepare(new Inquiry(), "/flights", new BasicHandler());
+		inquiry.setMethod(BaseInquiry.TYPE_POST);
+		inquiry.addParam("city", "بيروت");
+		run(inquiry);
+		assertEquals("lang=en&city=" + URLEncoder.encode("بيروت", StandardCharsets.UTF_8), server.hits.get(0).body);
+	}
+
+	@Test
+	public void gsonHandlerParsesAJsonObjectBody() {
+		server.route("/flight", 200, "{\"number\":\"ME 201\"}");
+		Recorder recorder = run(prepare(new Inquiry(), "/flight", new GsonHandler()));
+		assertEquals(List.of("start", "done"), recorder.calls);
+		assertEquals(Map.of("number", "ME 201"), ((GsonHandler) recorder.handler).getResult());
 	}
 
 	@Test

@@ -1,10 +1,8 @@
 package mobi.ixtevan.http.handler;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
-import java.util.List;
 
 import mobi.ixtevan.http.InquiryHandler;
 
@@ -34,14 +32,13 @@ public class GsonHandler implements InquiryHandler {
     }
 
     public String handleResponse(HttpResponse response) throws IOException {
-        // Always decodes as UTF-8, whatever getEncoding returns.
-        return response.getEntity() == null ? null : EntityUtils.toString(response.getEntity(), "UTF-8");
+        return response.getEntity() == null ? null : EntityUtils.toString(response.getEntity(), getEncoding());
     }
 
     public void parse(Object result) {
         // The cast means a non-String response throws ClassCastException, which executeSync
         // catches.
-        object = new Gson().fromJson((String) result, new TypeToken<List<String>>() {}.getType());
+        object = new Gson().fromJson((String) result, Object.class);
     }
 
 }
