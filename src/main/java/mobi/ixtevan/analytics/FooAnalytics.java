@@ -68,7 +68,7 @@ import mobi.ixtevan.space.FooApplication;
 	
 	public void startTrackingScreen(String screenname){
 		setActiveScreen(screenname);
-		_sendScreen(screenname);
+		sendScreen(screenname);
 	}
 
 	@Override

@@ -24,9 +24,8 @@ public class ArabicTextView extends TextView {
 	@Override
 	public void setText(CharSequence text, BufferType type) {
 		if (type == BufferType.NORMAL) {
-			// NORMAL-buffer text must be a String or null here. Other CharSequence types fail the
-			// cast. Other buffer types pass through unchanged.
-			super.setText(BidiFormatter.getInstance(Locale.getDefault()).unicodeWrap((String) text), type);
+			// NORMAL-buffer text is wrapped, spans and all; other buffer types pass through unchanged.
+			super.setText(BidiFormatter.getInstance(Locale.getDefault()).unicodeWrap(text), type);
 		} else {
 			super.setText(text, type);
 		}

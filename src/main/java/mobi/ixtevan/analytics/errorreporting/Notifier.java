@@ -39,6 +39,7 @@ public class Notifier {
 	public static void showCancellableProgressDialog(final Context context, final String title, final String msg, DialogInterface.OnDismissListener listener){
 		if (dialog != null){
 			if (dialog.isShowing()){
+				dialog.setOnDismissListener(null);
 				dialog.dismiss();
 			}	
 		}
@@ -50,6 +51,7 @@ public class Notifier {
 	public static void showProgressDialog(final Context context, final String title, final String msg){
 		if (dialog != null){
 			if (dialog.isShowing()){
+				dialog.setOnDismissListener(null);
 				dialog.dismiss();
 			}
 		}
@@ -59,6 +61,7 @@ public class Notifier {
 	public static void showProgressDialog(final Context context, final String title, final String msg, final boolean indeterminate, final boolean cancellable){
 		if (dialog != null){
 			if (dialog.isShowing()){
+				dialog.setOnDismissListener(null);
 				dialog.dismiss();
 			}
 		}
@@ -91,7 +94,7 @@ public class Notifier {
 		static Activity activeActivity = null;
 
 		public static void unRegisterReceptor(){
-			activeActivity = null;
+			Notifier.activeActivity = null;
 		}
 
 		public static void triggerNotification(Context context, String message, Boolean data, String streamName, String myJson, Class targetClass, int icon) {
@@ -118,9 +121,9 @@ public class Notifier {
 				notificationIntent.putExtra(streamName, myJson);
 			}
 
-			// Request code 0 with no flags means every notification here shares one PendingIntent
-			// per target class.
-			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+			// Request code 0 means every notification here shares one PendingIntent per target
+			// class; FLAG_UPDATE_CURRENT gives it the newest extras.
+			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			notification.setLatestEventInfo(context, "Sample App", message, contentIntent);
 
@@ -156,7 +159,7 @@ public class Notifier {
 			if (data) {
 				notificationIntent.putExtra(streamName, myJson);
 			}
-			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.setLatestEventInfo(context, title, message, contentIntent);
 		}else{
 			notification.setLatestEventInfo(context, title, message, null);

@@ -10,8 +10,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.text.Html;
+import android.text.Spanned;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -151,6 +154,46 @@ public class SmallPartsTest {
 		Notification posted = shadowOf(manager).getNotification("flights", 0xd964);
 		assertEquals("ME 201 boards", posted.tickerText.toString());
 		assertEquals("Flight", shadowOf(posted).getContentTitle().toString());
+	}
+
+	@Test
+	public void arabicTextViewTakesStyledText() {
+		ArabicTextView view = new ArabicTextView(app);
+		view.setText(Html.fromHtml("<b>ME 201</b>"));
+		assertTrue(view.getText().toString().contains("ME 201"));
+		assertTrue(view.getText() instanceof Spanned);
+	}
+
+	@Test
+	public void notifierReplacesADialogQuietlyAndANotificationsExtras() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		List<String> heard = new ArrayList<>();
+		Notifier.showCancellableProgressDialog(activity, "Loading", "Flights", d -> heard.add("dismissed"));
+		Notifier.showProgressDialog(activity, "Loading", "Gates");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of(), heard);
+		Notifier.dismissCurrentProgressDialog();
+
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (String json : List.of("{\"f\":\"ME 201\"}", "{\"f\":\"ME 202\"}"))
+			Notifier.InActivity.triggerNotification(app, "Boards", true, "flights", json, Activity.class, android.R.drawable.ic_dialog_info);
+		Intent opened = shadowOf(shadowOf(manager).getNotification("flights", 0xd964).contentIntent).getSavedIntent();
+		assertEquals("{\"f\":\"ME 202\"}", opened.getStringExtra("flights"));
+	}
+
+	@Test
+	public void analyticsSendsNoScreenWhenNotTracked() {
+		FooAnalytics analytics = ((FooApplication) app).getAnalytics();
+		List<Map<String, String>> hits = GoogleAnalytics.getInstance(app).newTracker("UA-TEST-1").getHits();
+		hits.clear();
+		analytics.isTracked = false;
+		try {
+			analytics.startTrackingScreen("Board");
+		} finally {
+			analytics.isTracked = true;
+		}
+		assertEquals("Board", analytics.getActiveScreenName());
+		assertEquals(List.of(), hits);
 	}
 
 	@Test
