@@ -110,20 +110,20 @@ public abstract class NormalActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Locks the orientation when the current one is undefined.
+	 * Locks the orientation when the current one is defined.
 	 */
 	protected void lockOrientation() {
-		// Only acts when the orientation is undefined; in portrait or landscape this does nothing.
-		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED) {
+		// Only acts in portrait or landscape; an undefined orientation is left as it is.
+		if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_UNDEFINED) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 		}
 	}
 
 	/**
-	 * Unlocks the orientation when the current one is undefined.
+	 * Unlocks the orientation when the current one is defined.
 	 */
 	protected void unlockOrientation() {
-		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED) {
+		if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_UNDEFINED) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		}
 	}
@@ -228,8 +228,8 @@ public abstract class NormalActivity extends FragmentActivity {
 		dialogHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				// Skipped while finishing, leaving the dialog reference in place.
-				if (null != dialog && !isFinishing())
+				// Dismissed while finishing too, so its window does not leak.
+				if (null != dialog)
 					dialog.dismiss();
 			}
 		});

@@ -40,6 +40,10 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
+		// A splash the user already left (back) opens nothing.
+		if (activity.isFinishing()) {
+			return;
+		}
 		Intent intent = activity.getNextIntent();
 		// Finishing after the start removes the splash from the back stack.
 		activity.startActivity(intent);

@@ -168,6 +168,16 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void aSplashLeftWithBackOpensNoNextScreen() {
+		Splash.sleep = 200;
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		splash.onBackPressed();
+		await(() -> System.currentTimeMillis() - splash.mStartTime > 700);
+		assertEquals(List.of("background"), Splash.work);
+		assertNull(shadowOf(splash).peekNextStartedActivity());
+	}
+
+	@Test
 	public void aTouchEndsTheWaitOfACancelableSplash() {
 		Splash.sleep = 60_000;
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
