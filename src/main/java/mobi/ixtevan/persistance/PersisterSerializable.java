@@ -29,15 +29,12 @@ public class PersisterSerializable implements Persister
 	public boolean write(File file, java.io.Serializable serializable) 
 	{
 		boolean result = false;
-		FileOutputStream fileOutputStream;
-		ObjectOutputStream output;
 
-		try 
+		// Opening the stream truncates the file, so a failed write leaves it empty or partial; the
+		// streams are closed whatever happens.
+		try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+				ObjectOutputStream output = new ObjectOutputStream(fileOutputStream))
 		{
-			// Opening the stream truncates the file, so a failed write leaves it empty or partial.
-			fileOutputStream = new FileOutputStream(file);
-			output = new ObjectOutputStream(fileOutputStream);
-			
 			output.writeObject(serializable);
 			output.flush();
 
@@ -67,21 +64,18 @@ public class PersisterSerializable implements Persister
 	public java.io.Serializable read(File file) 
 	{
 		java.io.Serializable result = null;
-		FileInputStream inputStream;
-		ObjectInputStream input;
 		
-		try 
+		try (FileInputStream inputStream = new FileInputStream(file);
+				ObjectInputStream input = new ObjectInputStream(inputStream))
 		{
-			inputStream = new FileInputStream(file);
-			input = new ObjectInputStream(inputStream);
 			result = (java.io.Serializable) input.readObject();
 			input.close();
 			inputStream.close();
 		} 
 		catch (Exception e) 
 		{
-			// A missing, unreadable or wrongly typed file gives null; streams stay open if the
-			// read fails midway.
+			// A missing, unreadable or wrongly typed file gives null; the streams are closed
+			// either way.
 			e.printStackTrace();
 		} 
 		catch (Error e) 

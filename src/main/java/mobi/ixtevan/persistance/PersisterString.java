@@ -29,15 +29,12 @@ public class PersisterString implements Persister
 	public boolean write(File file, String string) 
 	{
 		boolean result = false;
-		FileOutputStream fileOutputStream;
-		ObjectOutputStream objectOutputStream;
 
-		try 
+		// Opening the stream truncates the file, so a failed write leaves it empty or partial; the
+		// streams are closed whatever happens.
+		try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+				ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream))
 		{
-			// Opening the stream truncates the file, so a failed write leaves it empty or partial.
-			fileOutputStream = new FileOutputStream(file);
-			objectOutputStream = new ObjectOutputStream(fileOutputStream);
-			
 			objectOutputStream.writeObject(string);
 			objectOutputStream.flush();
 
@@ -67,21 +64,18 @@ public class PersisterString implements Persister
 	public String read(File file) 
 	{
 		String result = null;
-		FileInputStream fileInputStream;
-		ObjectInputStream objectInputStream;
 		
-		try 
+		try (FileInputStream fileInputStream = new FileInputStream(file);
+				ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream))
 		{
-			fileInputStream = new FileInputStream(file);
-			objectInputStream = new ObjectInputStream(fileInputStream);
 			result = (String) objectInputStream.readObject();
 			objectInputStream.close();
 			fileInputStream.close();
 		} 
 		catch (Exception e) 
 		{
-			// A missing file or a stored non-String object gives null; streams stay open if the
-			// read fails midway.
+			// A missing file or a stored non-String object gives null; the streams are closed
+			// either way.
 			e.printStackTrace();
 		} 
 		catch (Error e) 

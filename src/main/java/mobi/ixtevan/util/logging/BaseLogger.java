@@ -91,8 +91,10 @@ abstract class BaseLogger implements Logger {
     public void log(String url, List<NameValuePair> parameters) {
         if (parameters != null) {
             // Add separator if necessary
-            if (!url.endsWith("?")) {
+            if (!url.contains("?")) {
                 url += "?";
+            } else if (!url.endsWith("?")) {
+                url += "&";
             }
             url += URLEncodedUtils.format(parameters, "utf-8");
         }
