@@ -228,8 +228,8 @@ public abstract class NormalActivity extends FragmentActivity {
 		dialogHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				// Dismissed while finishing too, so its window does not leak.
-				if (null != dialog)
+				// Skipped while finishing, leaving the dialog reference in place.
+				if (null != dialog && !isFinishing())
 					dialog.dismiss();
 			}
 		});
