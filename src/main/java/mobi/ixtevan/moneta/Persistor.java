@@ -46,10 +46,11 @@ public class Persistor {
 
     Locker locker = new Locker();
     /**
-     * Prefix for SharedPreferences keys; setSticker appends to it, so every call changes the keys
-     * that later reads and writes use.
+     * Prefix for SharedPreferences keys; setSticker sets it to SETTINGS_BASE followed by the
+     * sticker, so calling it again with the same sticker keeps the keys.
      */
-    String SETTINGS_KEY = "W_FOO_91SX105S207";
+    final String SETTINGS_BASE = "W_FOO_91SX105S207";
+    String SETTINGS_KEY = SETTINGS_BASE;
 
     /**
      * Returns false when no file exists for the key; SharedPreferences entries are left in place.
@@ -86,10 +87,10 @@ public class Persistor {
     public Map getHashMap(String key) throws IOException, ClassNotFoundException {
          HashMap map = null;
         if(!new File(cacheDir+"/"+key.hashCode()).exists()) return  null;
-        FileInputStream fis = new FileInputStream(cacheDir+"/"+key.hashCode());
-        ObjectInputStream ois = new ObjectInputStream(fis);
-         map = (HashMap) ois.readObject();
-        ois.close();
+        try (FileInputStream fis = new FileInputStream(cacheDir+"/"+key.hashCode());
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
+            map = (HashMap) ois.readObject();
+        }
         return  map;
     }
     public Object getList(String key, Type retClass) throws IOException {
@@ -98,9 +99,8 @@ public class Persistor {
         locker.waitHere();
         String json = null;
         String fileName = cacheDir+"/"+key.hashCode();
-        // The file check applies even in SharedPreferences mode, so a value stored only in
-        // preferences reads back as null.
-        if(new File(fileName).exists()) {
+        // The file check applies only in InternalFile mode; preferences mode keeps no file.
+        if(this.persistorLocation != PersistorType.InternalFile || new File(fileName).exists()) {
 
             if(this.persistorLocation == PersistorType.InternalFile) {
 
@@ -131,7 +131,7 @@ public class Persistor {
 
         GsonHelper gsonHelper = new GsonHelper();
         String fileName = cacheDir+"/"+key.hashCode();
-        if(new File(fileName).exists()) {
+        if(this.persistorLocation != PersistorType.InternalFile || new File(fileName).exists()) {
 
             if(this.persistorLocation == PersistorType.InternalFile) {
 
@@ -156,8 +156,8 @@ public class Persistor {
 
 
     /**
-     * Returns defaultString only when the file is missing in InternalFile mode; a missing
-     * preference value yields null, not the default.
+     * Returns defaultString when the file is missing in InternalFile mode, or when the preference
+     * is missing in SharedPreferences mode.
      */
     public String getString(String key, String defaultString) throws IOException {
         locker.waitHere();
@@ -171,7 +171,7 @@ public class Persistor {
 
         }else{
 
-            ret =  new SharedPreferenceHelper().retrieveString(this.context, SETTINGS_KEY+key, null);
+            ret =  new SharedPreferenceHelper().retrieveString(this.context, SETTINGS_KEY+key, defaultString);
 
         }
 
@@ -193,8 +193,7 @@ public class Persistor {
     }
 
     /**
-     * Calling this more than once appends secretKey again, changing the preference prefix each
-     * time.
+     * Calling this again with the same secretKey keeps the preference prefix.
      */
     public void initialize(Context context, String secretKey){
 
@@ -259,8 +258,11 @@ public class Persistor {
 
         FileOutputStream fis = new FileOutputStream(cacheDir+"/"+key.hashCode());
         objectOutputStream = new ObjectOutputStream(fis);
-        objectOutputStream.writeObject(hashMap);
-        objectOutputStream.close();
+        try {
+            objectOutputStream.writeObject(hashMap);
+        } finally {
+            objectOutputStream.close();
+        }
 
     }
 
@@ -317,8 +319,7 @@ public class Persistor {
     }
 
     /**
-     * The stream is read to its end but not closed here; a failed write may leave a partial file
-     * behind.
+     * The stream is read to its end but not closed here; a failed write deletes the partial file.
      */
     public void putStream(final String key, final InputStream inputStream){
 
@@ -330,16 +331,15 @@ public class Persistor {
                 String filename = String.valueOf(key.hashCode());
 
                 File file = new File(cacheDir+"/"+filename);
-                try {
-                    FileOutputStream fos = new FileOutputStream(file);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
                     byte[] buffer = new byte[1024];
                     int count = 0;
                     while ((count = inputStream.read(buffer, 0, 1024)) != -1) {
                         fos.write(buffer, 0, count);
                     }
-                    fos.close();
                 }catch (Exception e){
-                    // write failures are ignored
+                    e.printStackTrace();
+                    file.delete();
                 }
 
             }
@@ -353,8 +353,8 @@ public class Persistor {
     }
 
     /**
-     * In SharedPreferences mode no file is written; getString reads the preference back, while
-     * getList and getObject look for the file first.
+     * In SharedPreferences mode no file is written; getString, getList and getObject read the
+     * preference back.
      */
     public void putString(final String key, final String string){
 
@@ -410,16 +410,17 @@ public class Persistor {
 
 
         } catch (Exception e) {
+            if (outStream != null) outStream.close();
             throw e;
         }
 
         return fullPath;
     }
 
-    private void scheduleRunnable(String key, Runnable runnable){
+    private synchronized void scheduleRunnable(String key, Runnable runnable){
 
-        // A check followed by a put on a plain HashMap, so concurrent callers may create two
-        // queues for one key.
+        // Synchronized, so callers on the caller's thread and on queue threads share one queue
+        // per key.
         if(KeyQueue.containsKey(key))
             ((RunnableQueue)KeyQueue.get(key)).queue(runnable);
         else {
@@ -457,7 +458,7 @@ public class Persistor {
     }
 
     public  void setSticker(String secret){
-        SETTINGS_KEY+=secret;
+        SETTINGS_KEY = SETTINGS_BASE + secret;
     }
 
 

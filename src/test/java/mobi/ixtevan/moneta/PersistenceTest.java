@@ -82,6 +82,20 @@ public class PersistenceTest {
 	}
 
 	@Test
+	public void persistorOfTypeSharedPreferencesReadsObjectsListsAndDefaultsAfterInitializingAgain() throws Exception {
+		Persistor persistor = new Persistor();
+		persistor.initialize(app, "secret");
+		persistor.setPersistorType(PersistorType.SharedPreferences);
+		persistor.putObject("flight", new Flight("ME 201", 4));
+		persistor.putList("flights", FLIGHTS);
+		persistor.initialize(app, "secret");
+
+		assertEquals(new Flight("ME 201", 4), persistor.getObject("flight", Flight.class));
+		assertEquals(FLIGHTS, persistor.getList("flights", new TypeToken<List<Flight>>() {}.getType()));
+		assertEquals("none", persistor.getString("absent", "none"));
+	}
+
+	@Test
 	public void persistersWriteAndReadBack() {
 		File file = new File(app.getFilesDir(), "persisted");
 		assertTrue(PersisterString.get().write(file, "hello"));
