@@ -67,6 +67,8 @@ public class FileCache {
                     saveImageSpecificPath(cacheDir.getAbsolutePath() + "/" + hash, bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new File(cacheDir, hash).delete();
+                    return;
                 }
                 cacheMaintainer.NotifyAccess(hash);
             }
@@ -122,17 +124,18 @@ public class FileCache {
             public void run() {
                 locker.waitHere();
                 String hash = String.valueOf(url.hashCode());
-                // The stream is not closed here; the caller owns it. A failed copy can leave a
-                // partial file that is still recorded as accessed.
+                // The stream is not closed here; the caller owns it. A failed copy deletes its
+                // partial file and is not recorded as accessed.
                 File f = new File(cacheDir + "/" + hash);
-                try {
-                    FileOutputStream fos = new FileOutputStream(f);
+                try (FileOutputStream fos = new FileOutputStream(f)) {
                     byte[] buffer = new byte[1024];
                     int len;
                     while ((len = stream.read(buffer, 0, 1024)) != -1)
                         fos.write(buffer, 0, len);
-                    fos.close();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    f.delete();
+                    return;
                 }
                 cacheMaintainer.NotifyAccess(hash);
             }
@@ -152,14 +155,15 @@ public class FileCache {
                 // The queue key below has no extension, so both overloads share one queue per URL.
                 String hash = String.valueOf(url.hashCode() + "." + forceExtension );
                 File f = new File(cacheDir + "/" + hash);
-                try {
-                    FileOutputStream fos = new FileOutputStream(f);
+                try (FileOutputStream fos = new FileOutputStream(f)) {
                     byte[] buffer = new byte[1024];
                     int len;
                     while ((len = stream.read(buffer, 0, 1024)) != -1)
                         fos.write(buffer, 0, len);
-                    fos.close();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    f.delete();
+                    return;
                 }
                 cacheMaintainer.NotifyAccess(hash);
             }
@@ -181,6 +185,8 @@ public class FileCache {
                     FileIO.writeFile(str,cacheDir + "/" + String.valueOf(key.hashCode()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new File(cacheDir + "/" + String.valueOf(key.hashCode())).delete();
+                    return;
                 }
                 cacheMaintainer.NotifyAccess(String.valueOf(key.hashCode()));
             }
@@ -341,10 +347,10 @@ public class FileCache {
     public String saveImageSpecificPath(String specificPath, Bitmap bitmap ) {
         try {
             File f = new File(specificPath);
-            FileOutputStream fos = new FileOutputStream(f);
-            // Closes only on success; an exception leaves fos open and is rethrown unchecked.
-            bitmap.compress(Bitmap.CompressFormat.PNG,quality,fos);
-            fos.close();
+            // fos is closed on success and on failure; an exception is rethrown unchecked.
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG,quality,fos);
+            }
             return specificPath;
         } catch (Throwable t) {
             throw lombok.Lombok.sneakyThrow(t);
@@ -352,10 +358,10 @@ public class FileCache {
     }
 
     /**
-     * HashMap is not synchronised; calls from more than one thread can race on the check and the
-     * put.
+     * Synchronized, so calls from the caller's thread and from queue threads share one queue per
+     * key.
      */
-    private void scheduleRunnable(String key,Runnable runnable) {
+    private synchronized void scheduleRunnable(String key,Runnable runnable) {
         if(KeyQueue.containsKey(key)){
             RunnableQueue runnableQueue = (RunnableQueue)KeyQueue.get(key);
             runnableQueue.queue(runnable);

@@ -4,6 +4,7 @@ import static mobi.ixtevan.TestSupport.await;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -12,6 +13,9 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -179,5 +183,31 @@ public class FileCacheTest {
 		assertEquals(ROW, limited.getString("one", null));
 		assertNull(limited.getString("two", null));
 		assertNull(limited.getString("three", null));
+	}
+
+	/** Gives its bytes, then fails as a dropped connection does. */
+	static InputStream dropsAfter(byte[] bytes) {
+		return new SequenceInputStream(new ByteArrayInputStream(bytes), new InputStream() {
+			@Override
+			public int read() throws IOException {
+				throw new IOException("connection reset");
+			}
+		});
+	}
+
+	@Test
+	public void failedWritesLeaveNeitherFileNorLogEntry() throws Exception {
+		FileCache cache = cache();
+		cache.cacheStream("http://img/2.png", dropsAfter(new byte[] { 1, 2, 3 }));
+		cache.cacheStream("http://img/3", dropsAfter(new byte[] { 1, 2, 3 }), "png");
+		assertFalse(new File(dir, name("http://img/2.png")).exists());
+		assertFalse(new File(dir, name("http://img/3") + ".png").exists());
+
+		new File(dir).delete();
+		cache.cacheString("lost", "hello");
+		cache.cacheBitmap("http://img/4.png", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+		new File(dir).mkdirs();
+		cache.cacheString("greeting", "hello");
+		await(() -> logged(cache).equals(List.of(name("greeting"))));
 	}
 }
