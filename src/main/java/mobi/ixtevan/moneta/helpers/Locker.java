@@ -1,11 +1,12 @@
 package mobi.ixtevan.moneta.helpers;
 
 /**
- * A flag with no synchronization; waitHere polls it every 100 ms until it is cleared.
+ * A volatile flag, so a change on one thread is seen by the others; waitHere polls it every 100 ms
+ * until it is cleared.
  */
 public class Locker
 {
-	Boolean isLocking = false;
+	volatile Boolean isLocking = false;
 	public Boolean isLocking() { return isLocking; }
 	public void lock() { isLocking = true; }
 	public void unlock() { isLocking = false; }

@@ -31,12 +31,15 @@ public class RunnableQueue
 		{
 			public void run() 
 			{
-				runnable.run();
-	            // The task leaves the queue only after it finishes, so get(0) keeps pointing at
-	            // the running one until then.
-	            remove(runnable);
-	            isExecuting = false;
-	            runNext();
+				try {
+					runnable.run();
+				} finally {
+		            // The task leaves the queue only after it finishes or throws, so get(0) keeps
+		            // pointing at the running one until then.
+		            remove(runnable);
+		            isExecuting = false;
+		            runNext();
+				}
 	        }
 	    })).start();
 	}

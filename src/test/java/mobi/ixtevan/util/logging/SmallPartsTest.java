@@ -197,6 +197,22 @@ public class SmallPartsTest {
 	}
 
 	@Test
+	public void runnableQueueGoesOnAfterATaskThrows() throws Exception {
+		CountDownLatch done = new CountDownLatch(2);
+		// the failed task's exception reaches this handler, not the crash reporter an earlier test may have set
+		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> done.countDown());
+		try {
+			RunnableQueue queue = new RunnableQueue();
+			queue.queue(() -> { throw new IllegalStateException("task failed"); });
+			queue.queue(done::countDown);
+			assertTrue(done.await(5, TimeUnit.SECONDS));
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(previous);
+		}
+	}
+
+	@Test
 	public void lifoBlockingQueueHandsOutTheNewestFirst() throws Exception {
 		LifoBlockingQueue queue = new LifoBlockingQueue();
 		queue.offer(1);
