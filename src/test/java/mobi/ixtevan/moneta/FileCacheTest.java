@@ -9,9 +9,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import mobi.ixtevan.TestApp;
 import mobi.ixtevan.moneta.helpers.CacheLimitType;
+import mobi.ixtevan.moneta.helpers.CacheMaintainer;
 import mobi.ixtevan.moneta.helpers.CacheSizeFrame;
 import mobi.ixtevan.moneta.helpers.CacheTimeFrame;
 
@@ -179,5 +182,28 @@ public class FileCacheTest {
 		assertEquals(ROW, limited.getString("one", null));
 		assertNull(limited.getString("two", null));
 		assertNull(limited.getString("three", null));
+	}
+
+	@Test
+	public void readsCloseTheirFiles() throws Exception {
+		FileCache cache = cache();
+		cache.cacheString("greeting", "hello");
+		UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		long open = os.getOpenFileDescriptorCount();
+		for (int i = 0; i < 200; i++)
+			assertEquals("hello", cache.getString("greeting", null));
+		assertTrue(os.getOpenFileDescriptorCount() < open + 100);
+	}
+
+	@Test
+	public void timeCleanupRunsWithoutAGivenLockerBeforeItsFolderExists() {
+		CacheMaintainer maintainer = new CacheMaintainer();
+		maintainer.init(app);
+		maintainer.setCachePath(new File(app.getCacheDir(), "not yet made").getAbsolutePath());
+		maintainer.NotifyAccess("old");
+		await(() -> maintainer.fileLog != null && maintainer.fileLog.size() == 1);
+
+		maintainer.cleanUpCache(); // by age in days with a limit of 0, so every entry is expired
+		await(() -> maintainer.fileLog.isEmpty() && maintainer.canWork());
 	}
 }

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -22,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import mobi.ixtevan.ResourceIds;
 import mobi.ixtevan.TestApp;
 import mobi.ixtevan.TestSupport.Server;
+import mobi.ixtevan.moneta.helpers.ImageLoaderUtil;
 import mobi.ixtevan.ui.ImageCache;
 import mobi.ixtevan.ui.ImageViewLoading;
 
@@ -174,5 +177,20 @@ public class ImagesTest {
 		assertEquals(30, shown(view).getWidth());
 		assertEquals(List.of(shown(view)), second.calls);
 		assertEquals(List.of(), first.calls);
+	}
+
+	@Test
+	public void copyStreamPassesOnAReadThatFailsPartway() {
+		InputStream dropping = new InputStream() {
+			int sent;
+			public int read() throws IOException {
+				if (sent++ < 2000)
+					return 1;
+				throw new IOException("connection dropped");
+			}
+		};
+		ByteArrayOutputStream copy = new ByteArrayOutputStream();
+		assertThrows(IOException.class, () -> ImageLoaderUtil.CopyStream(dropping, copy));
+		assertEquals(2000, copy.size());
 	}
 }

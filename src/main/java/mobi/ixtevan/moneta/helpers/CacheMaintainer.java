@@ -36,13 +36,13 @@ public class CacheMaintainer
      * the first load or save.
      */
     String             LOG_KEY             = "1_FOO_bb963PP0a11";
-    Locker             locker;
+    Locker             locker              = new Locker();
     RunnableQueue      runnableQueue       = new RunnableQueue();
     /**
-     * Incremented and decremented without synchronization; canWork only reports true while this is
-     * zero.
+     * Changed only by cleanups on runnableQueue, one at a time, and volatile so that canWork on the
+     * caller's thread sees the latest value; canWork only reports true while this is zero.
      */
-    public int         workingThreads      = 0;
+    public volatile int workingThreads     = 0;
 
 
     public Boolean canWork()
@@ -225,9 +225,6 @@ public class CacheMaintainer
                             }
                             catch (Exception e)
                             {
-                                // Each failed deletion decrements the counter again, on top of the
-                                // call after the loop.
-                                notifyEndWork();
                                 Log.e("File Cacher", "Problem Deleting Files");
                             }
                 }
@@ -349,7 +346,7 @@ public class CacheMaintainer
     public void notifyEndWork()
     {
         workingThreads--;
-        // locker must already be set through cleanUpCache(Locker) before any queued cleanup runs.
+        // The maintainer's own locker unless cleanUpCache(Locker) handed it another.
         locker.unlock();
     }
 
@@ -372,7 +369,8 @@ public class CacheMaintainer
     {
         String ret = "";
         File[] files = new File(cachePath).listFiles();
-        // Throws when cachePath is not a directory, because listFiles then returns null.
+        // listFiles returns null when cachePath is not a readable directory.
+        if (files == null) return;
         for (File f : files)
             ret += f.getName() + "\n";
 

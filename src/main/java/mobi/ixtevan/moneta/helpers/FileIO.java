@@ -15,9 +15,13 @@ public class FileIO
 	    // A missing file returns the text "null", not a null reference.
 	    if(!file.exists()) return "null";
 	    BufferedReader reader = new BufferedReader(new FileReader(file));
-	    // Only the first line is returned.
-	    String line = reader.readLine();
-	    return line;
+	    try {
+	        // Only the first line is returned.
+	        String line = reader.readLine();
+	        return line;
+	    } finally {
+	        reader.close();
+	    }
 	    
 	}
 	
@@ -29,9 +33,12 @@ public class FileIO
 	    file.createNewFile();
 	    FileOutputStream fos = new FileOutputStream(file);
 	    OutputStreamWriter osw = new OutputStreamWriter(fos); 
-	    osw.write(str);
-	    osw.close();
-	    fos.close();
+	    try {
+	        osw.write(str);
+	    } finally {
+	        osw.close();
+	        fos.close();
+	    }
 	}
 	
 
