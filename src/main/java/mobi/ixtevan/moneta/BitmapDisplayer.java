@@ -92,14 +92,14 @@ class BitmapDisplayer implements Runnable
                 if(photoToLoad.imageView!=null) {
                     try {
                         photoToLoad.imageView.setImageBitmap(bitmapRounded);
+                        if(photoToLoad.listener!=null)
+                            photoToLoad.listener.onFetched(bitmap);
                     }
                     catch (Exception e)
                     {
                         if(photoToLoad.listener!=null)
                             photoToLoad.listener.onError();
                     }
-                    if(photoToLoad.listener!=null)
-                        photoToLoad.listener.onFetched(bitmap);
                 }
                 else
                 {
@@ -112,14 +112,14 @@ class BitmapDisplayer implements Runnable
                 if(photoToLoad.imageView!=null) {
                     try {
                         photoToLoad.imageView.setImageBitmap(bitmap);
+                        if(photoToLoad.listener!=null)
+                            photoToLoad.listener.onFetched(bitmap);
                     }
                     catch (Exception e)
                     {
                         if(photoToLoad.listener!=null)
                             photoToLoad.listener.onError();
                     }
-                    if(photoToLoad.listener!=null)
-                        photoToLoad.listener.onFetched(bitmap);
                 }
                 else
                 {

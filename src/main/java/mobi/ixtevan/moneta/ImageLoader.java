@@ -166,15 +166,14 @@ public class ImageLoader {
             if(imageView!=null) {
                 try {
                     imageView.setImageBitmap(bitmap);
+                    if(listener!=null)
+                        listener.onFetched(bitmap);
                 }
                 catch (Exception e)
                 {
                     if(listener!=null)
                         listener.onError();
                 }
-                // When setImageBitmap throws, the listener gets onError and then onFetched too.
-                if(listener!=null)
-                    listener.onFetched(bitmap);
             }
             else
             {
