@@ -45,9 +45,11 @@ public class FileCache {
     Locker locker = new Locker();
     CacheMaintainerSettings settings = new CacheMaintainerSettings();
     /**
-     * setSticker appends to this key, so calling it twice appends the sticker twice.
+     * setSticker sets this key to SETTINGS_BASE followed by the sticker, so calling it again with
+     * the same sticker keeps the key.
      */
-    String SETTINGS_KEY = "X_FOO_0aa2kds9BBn1";
+    final String SETTINGS_BASE = "X_FOO_0aa2kds9BBn1";
+    String SETTINGS_KEY = SETTINGS_BASE;
 
     public FileCache() {
         // With PNG output the quality value makes no difference, because PNG is lossless.
@@ -416,7 +418,7 @@ public class FileCache {
     }
 
     public void setSticker(String sticker){
-        SETTINGS_KEY = SETTINGS_KEY + sticker;
+        SETTINGS_KEY = SETTINGS_BASE + sticker;
         cacheMaintainer.setStorageSticker(sticker);
     }
 

@@ -10,12 +10,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.SequenceInputStream;
+import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import mobi.ixtevan.TestApp;
 import mobi.ixtevan.moneta.helpers.CacheLimitType;
+import mobi.ixtevan.moneta.helpers.CacheMaintainer;
 import mobi.ixtevan.moneta.helpers.CacheSizeFrame;
 import mobi.ixtevan.moneta.helpers.CacheTimeFrame;
 
@@ -209,5 +212,46 @@ public class FileCacheTest {
 		new File(dir).mkdirs();
 		cache.cacheString("greeting", "hello");
 		await(() -> logged(cache).equals(List.of(name("greeting"))));
+	}
+
+	@Test
+	public void readsGiveEveryLineAndCloseTheirFiles() throws Exception {
+		FileCache cache = cache();
+		cache.cacheString("greeting", "hello\nworld");
+		UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		long open = os.getOpenFileDescriptorCount();
+		for (int i = 0; i < 200; i++)
+			assertEquals("hello\nworld", cache.getString("greeting", null));
+		assertTrue(os.getOpenFileDescriptorCount() < open + 100);
+	}
+
+	@Test
+	public void aStickerGivenAgainKeepsTheAccessLogForTheNextStart() {
+		FileCache cache = new FileCache();
+		cache.setCachePath(dir);
+		cache.initialize(app, "flights");
+		cache.initialize(app, "flights");
+		cache.cacheString("greeting", "hello");
+
+		FileCache next = new FileCache();
+		next.setCachePath(dir);
+		next.initialize(app, "flights");
+		await(() -> {
+			next.cacheMaintainer.fileLog = null;
+			next.cacheMaintainer.loadCacheLog();
+			return logged(next).equals(List.of(name("greeting")));
+		});
+	}
+
+	@Test
+	public void timeCleanupRunsWithoutAGivenLockerBeforeItsFolderExists() {
+		CacheMaintainer maintainer = new CacheMaintainer();
+		maintainer.init(app);
+		maintainer.setCachePath(new File(app.getCacheDir(), "not yet made").getAbsolutePath());
+		maintainer.NotifyAccess("old");
+		await(() -> maintainer.fileLog != null && maintainer.fileLog.size() == 1);
+
+		maintainer.cleanUpCache(); // by age in days with a limit of 0, so every entry is expired
+		await(() -> maintainer.fileLog.isEmpty() && maintainer.canWork());
 	}
 }

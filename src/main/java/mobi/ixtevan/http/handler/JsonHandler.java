@@ -18,8 +18,8 @@ public abstract class JsonHandler implements InquiryHandler {
     }
 
     public String handleResponse(HttpResponse response) throws IOException {
-        // Always decoded as UTF-8, and parse runs here even for a null body.
-        String encoded = response.getEntity() == null ? null : EntityUtils.toString(response.getEntity(), "UTF-8");
+        // Decoded with getEncoding, and parse runs here even for a null body.
+        String encoded = response.getEntity() == null ? null : EntityUtils.toString(response.getEntity(), getEncoding());
         Header[] headers = response.getAllHeaders() != null ? response.getAllHeaders() : null;
         try {
             // Parsing happens inside handleResponse, so executeSync later calls parse a second

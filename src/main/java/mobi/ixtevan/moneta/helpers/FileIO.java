@@ -15,9 +15,17 @@ public class FileIO
 	    // A missing file returns the text "null", not a null reference.
 	    if(!file.exists()) return "null";
 	    BufferedReader reader = new BufferedReader(new FileReader(file));
-	    // Only the first line is returned.
-	    String line = reader.readLine();
-	    return line;
+	    try {
+	        // The whole text is returned, line breaks and all.
+	        StringBuilder text = new StringBuilder();
+	        char[] buffer = new char[1024];
+	        int count;
+	        while ((count = reader.read(buffer)) != -1)
+	            text.append(buffer, 0, count);
+	        return text.toString();
+	    } finally {
+	        reader.close();
+	    }
 	    
 	}
 	
@@ -29,9 +37,12 @@ public class FileIO
 	    file.createNewFile();
 	    FileOutputStream fos = new FileOutputStream(file);
 	    OutputStreamWriter osw = new OutputStreamWriter(fos); 
-	    osw.write(str);
-	    osw.close();
-	    fos.close();
+	    try {
+	        osw.write(str);
+	    } finally {
+	        osw.close();
+	        fos.close();
+	    }
 	}
 	
 
