@@ -129,9 +129,9 @@ public class NewMainActivity extends BaseActivity {
 	 */
 	void adjustBasedOnCityLength(final int maxCityLength) {
 		final LocalizedApplication application = (LocalizedApplication) getApplication();
-		application.setStoredIndex(getResources().getDisplayMetrics().widthPixels);
+		application.setScreenWidth(getResources().getDisplayMetrics().widthPixels);
 
-		final float charWidth = 0.6f * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, application.getTabIndex(),
+		final float charWidth = 0.6f * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, application.getTextSize(),
 				getResources().getDisplayMetrics());
 		maxTimeWidth = (int) (charWidth * "00:00".length());
 		maxFlightWidth = (int) (charWidth * "XX0000".length());

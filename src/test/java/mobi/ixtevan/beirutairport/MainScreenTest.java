@@ -221,7 +221,7 @@ public class MainScreenTest {
 
 	/** Columns of a row after sizing for the text size and the longest city, on the 320-pixel screen. */
 	static String columns(NewMainActivity a, int textSize, int maxCityLength) {
-		((LocalizedApplication) a.getApplication()).setTabIndex(textSize);
+		((LocalizedApplication) a.getApplication()).setTextSize(textSize);
 		a.adjustBasedOnCityLength(maxCityLength);
 		final Flight flight = new Flight();
 		flight.time = "06:35";

@@ -12,10 +12,10 @@ public class LocalizedApplication extends FooApplication implements SharedPrefer
 	public final static String[]	SUPPORTED_LANGUAGES	= { "en", "ar", "kr" };
 
 	/**
-	 * Starts at 0, and setStoredIndex only writes while it is still 0.
+	 * Starts at 0, and setScreenWidth only writes while it is still 0.
 	 */
-	int storedIndex = 0;
-	int tabIndex = 13;
+	int screenWidth = 0;
+	int textSize = 13;
 
 	private Locale			locale	= null;
 
@@ -33,23 +33,23 @@ public class LocalizedApplication extends FooApplication implements SharedPrefer
 		}
 	}
 
-	public int getStoredIndex() {
-		return storedIndex;
+	public int getScreenWidth() {
+		return screenWidth;
 	}
 
-	public void setStoredIndex(final int storedIndex) {
+	public void setScreenWidth(final int screenWidth) {
 		// Only the first non-zero value is kept, and later calls have no effect.
-		if (this.storedIndex == 0) {
-			this.storedIndex = storedIndex;
+		if (this.screenWidth == 0) {
+			this.screenWidth = screenWidth;
 		}
 	}
 
-	public int getTabIndex() {
-		return tabIndex;
+	public int getTextSize() {
+		return textSize;
 	}
 
-	public void setTabIndex(final int tabIndex) {
-		this.tabIndex = tabIndex;
+	public void setTextSize(final int textSize) {
+		this.textSize = textSize;
 	}
 
 	public String getLanguageCode() {

@@ -49,7 +49,7 @@ public class CompactFlightRowView extends LinearLayout {
         this.flightNoWidth = flightNoWidth;
         this.flight = flight;
 
-        this.availableWidth = application.getStoredIndex();
+        this.availableWidth = application.getScreenWidth();
         this.availableWidth = this.availableWidth - paddingLeft - paddingRight;
 
         this.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
@@ -67,11 +67,11 @@ public class CompactFlightRowView extends LinearLayout {
 
         setFlight(flight);
 
-        this.timeView.setTextSize(application.getTabIndex()+2);
-        this.flightNoView.setTextSize(application.getTabIndex()+2);
-        this.cityView.setTextSize(application.getTabIndex()+2);
-        this.statusView.setTextSize(application.getTabIndex()+2);
-        this.estimatedView.setTextSize(application.getTabIndex()+2);
+        this.timeView.setTextSize(application.getTextSize()+2);
+        this.flightNoView.setTextSize(application.getTextSize()+2);
+        this.cityView.setTextSize(application.getTextSize()+2);
+        this.statusView.setTextSize(application.getTextSize()+2);
+        this.estimatedView.setTextSize(application.getTextSize()+2);
         
         this.timeView.setTextColor(getResources().getColor(R.color.white));
         this.flightNoView.setTextColor(getResources().getColor(R.color.white));

@@ -55,8 +55,8 @@ public class FlightRowView extends LinearLayout {
         this.flightNoWidth = flightNoWidth;
         this.flight = flight;
 
-        // The stored index is used as the total row width in pixels before padding is removed.
-        this.availableWidth = application.getStoredIndex();
+        // The screen width is the row's full width in pixels before padding is removed.
+        this.availableWidth = application.getScreenWidth();
         this.availableWidth = this.availableWidth - paddingLeft - paddingRight;
 
         this.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
@@ -76,11 +76,11 @@ public class FlightRowView extends LinearLayout {
         // them.
         setFlight(flight);
 
-        this.timeView.setTextSize(application.getTabIndex());
-        this.flightNoView.setTextSize(application.getTabIndex());
-        this.cityView.setTextSize(application.getTabIndex());
-        this.statusView.setTextSize(application.getTabIndex());
-        this.estimatedView.setTextSize(application.getTabIndex());
+        this.timeView.setTextSize(application.getTextSize());
+        this.flightNoView.setTextSize(application.getTextSize());
+        this.cityView.setTextSize(application.getTextSize());
+        this.statusView.setTextSize(application.getTextSize());
+        this.estimatedView.setTextSize(application.getTextSize());
         
         this.timeView.setTextColor(getResources().getColor(R.color.white));
         this.flightNoView.setTextColor(getResources().getColor(R.color.white));
