@@ -55,7 +55,7 @@ public class AirportDataTask extends AsyncTask {
 		if (mode == 0 ) { // is it initial load or not.
 			activity.showSplash();
 		}
-		activity.handler2.removeCallbacks(activity.updateRunnable);
+		activity.statusHandler.removeCallbacks(activity.updateRunnable);
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class AirportDataTask extends AsyncTask {
             activity.getInfoLogger();
 
             activity.showCurrentTab();
-            activity.handler2.post(activity.updateRunnable);
+            activity.statusHandler.post(activity.updateRunnable);
             if (mode == 0) {
                 activity.hideSplash();
             }

@@ -16,6 +16,6 @@ class DownloadStatusUpdater implements Runnable {
 	public void run() {
 		final ResizableTextView tv = (ResizableTextView) activity.findViewById(R.id.downloadingTV);
 		tv.setText(TimeFormatter.formatTimeAgo(activity.mContext, FlightPreferences.getLastUpdate(activity.mContext)));
-		activity.handler2.postDelayed(this, 1000);
+		activity.statusHandler.postDelayed(this, 1000);
 	}
 }

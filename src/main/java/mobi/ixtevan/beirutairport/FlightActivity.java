@@ -28,7 +28,7 @@ public class FlightActivity extends BaseActivity {
 	boolean isFollowed;
 	CompoundButton followToggle;
 	Button smsButton;
-	String text;
+	String phoneNumber;
 	String registerUrl = System.getProperty("flightinfo.url", "http://flightinfo.example/data/") + "follow.php";
 	String unregisterUrl = System.getProperty("flightinfo.url", "http://flightinfo.example/data/") + "unfollow.php";
 	/** Set before the code itself turns the toggle, so that the change starts no request. */
@@ -58,7 +58,7 @@ public class FlightActivity extends BaseActivity {
 		followToggle.setOnCheckedChangeListener(new ToggleCheckedListener(this));
 
 		smsButton = (Button) findViewById(R.id.smsButton);
-		smsButton.setOnClickListener(new AboutSiteListener(this));
+		smsButton.setOnClickListener(new SmsButtonListener(this));
 	}
 
 	void runInBackground() {

@@ -105,13 +105,13 @@ public class FlightsFragment extends BaseFragment implements android.widget.Adap
 	private void buildHeader() {
 		LinearLayout customLinearLayout = (LinearLayout) findViewById(R.id.headerLL22);
 		customLinearLayout.removeAllViews();
-		Flight entry3 = new Flight();
-		entry3.time = getString(R.string.tag1);
-		entry3.flightNumber = getString(R.string.tag2);
-		entry3.city = getString(R.string.tag3);
-		entry3.status = getString(R.string.tag4);
-		entry3.estimatedTime = getString(R.string.tag5);
-		customLinearLayout.addView(new CompactFlightRowView(this.mContext, entry3, maxTime, maxFlight, maxCity, maxStatus ) );
+		Flight headerFlight = new Flight();
+		headerFlight.time = getString(R.string.tag1);
+		headerFlight.flightNumber = getString(R.string.tag2);
+		headerFlight.city = getString(R.string.tag3);
+		headerFlight.status = getString(R.string.tag4);
+		headerFlight.estimatedTime = getString(R.string.tag5);
+		customLinearLayout.addView(new CompactFlightRowView(this.mContext, headerFlight, maxTime, maxFlight, maxCity, maxStatus ) );
 	}
 
 	@Override

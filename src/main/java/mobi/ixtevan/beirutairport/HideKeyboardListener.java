@@ -7,11 +7,11 @@ import android.widget.EditText;
 
 class HideKeyboardListener implements DialogInterface.OnClickListener{
 
-	final AboutSiteListener owner;
+	final SmsButtonListener owner;
 	private final EditText phoneField;
 
-	HideKeyboardListener(final AboutSiteListener aboutSiteListener, final EditText phoneField) {
-		this.owner = aboutSiteListener;
+	HideKeyboardListener(final SmsButtonListener smsButtonListener, final EditText phoneField) {
+		this.owner = smsButtonListener;
 		this.phoneField = phoneField;
 	}
 

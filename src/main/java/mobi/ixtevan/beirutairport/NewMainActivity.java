@@ -33,7 +33,7 @@ public class NewMainActivity extends BaseActivity {
 	static final String BANNER_AD_UNIT = "ca-app-pub-banner";
 	static final String INTERSTITIAL_AD_UNIT = "ca-app-pub-interstitial";
 
-	final Handler handler2 = new Handler();
+	final Handler statusHandler = new Handler();
 	final DownloadStatusUpdater updateRunnable = new DownloadStatusUpdater(this);
 	AirportDataTask refreshTask;
 
@@ -168,7 +168,7 @@ public class NewMainActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		handler2.removeCallbacks(updateRunnable);
+		statusHandler.removeCallbacks(updateRunnable);
 		if (refreshTask != null) {
 			refreshTask.setPaused(true);
 		}

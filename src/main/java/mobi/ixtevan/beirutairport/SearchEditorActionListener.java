@@ -9,12 +9,12 @@ import android.widget.TextView;
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
 
-	final FlightsFragment activity;
+	final FlightsFragment fragment;
 	private final EditText searchField;
 
 	SearchEditorActionListener( final FlightsFragment flightsFragment, final EditText searchField )
 	{
-		this.activity = flightsFragment;
+		this.fragment = flightsFragment;
 		this.searchField = searchField;
 	}
 
@@ -25,7 +25,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 			searchField.performClick();
 		}else{
 
-			( ( InputMethodManager ) activity.getActivity().getSystemService( Context.INPUT_METHOD_SERVICE ) ).hideSoftInputFromWindow( searchField.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY );
+			( ( InputMethodManager ) fragment.getActivity().getSystemService( Context.INPUT_METHOD_SERVICE ) ).hideSoftInputFromWindow( searchField.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY );
 
 		}
 		return true;

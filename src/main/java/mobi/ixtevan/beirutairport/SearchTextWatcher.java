@@ -6,12 +6,12 @@ import android.widget.EditText;
 
 class SearchTextWatcher implements TextWatcher {
 
-	final FlightsFragment activity;
+	final FlightsFragment fragment;
 	private final EditText searchField;
 
 	SearchTextWatcher( final FlightsFragment flightsFragment, final EditText searchField  )
 	{
-		this.activity = flightsFragment;
+		this.fragment = flightsFragment;
 		this.searchField = searchField;
 	}
 
@@ -26,7 +26,7 @@ class SearchTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged( final CharSequence cs, int arg1, int arg2, int arg3 )
 	{
-		activity.adapter.getFilter().filter( searchField.getText().toString() );
+		fragment.adapter.getFilter().filter( searchField.getText().toString() );
 	}
 
 }

@@ -21,10 +21,10 @@ class SendSmsClickListener implements DialogInterface.OnClickListener {
 	
 	private final ProgressDialog progressDialog;
 	private final EditText phoneField;
-	final AboutSiteListener owner;
+	final SmsButtonListener owner;
 
-	SendSmsClickListener(final AboutSiteListener aboutSiteListener, final EditText phoneField, final ProgressDialog progressDialog) {
-		this.owner = aboutSiteListener;
+	SendSmsClickListener(final SmsButtonListener smsButtonListener, final EditText phoneField, final ProgressDialog progressDialog) {
+		this.owner = smsButtonListener;
 		this.phoneField = phoneField;
 		this.progressDialog = progressDialog;
 	}
@@ -36,21 +36,21 @@ class SendSmsClickListener implements DialogInterface.OnClickListener {
 		InputMethodManager imm = (InputMethodManager) owner.flightActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(phoneField.getApplicationWindowToken(), 0);
 
-		owner.flightActivity.text = phoneField.getEditableText().toString();
+		owner.flightActivity.phoneNumber = phoneField.getEditableText().toString();
 		
-		if ( (owner.flightActivity.text.length() <= 8 ) 
-				&& (owner.flightActivity.text.length()>=7 ) ){
+		if ( (owner.flightActivity.phoneNumber.length() <= 8 ) 
+				&& (owner.flightActivity.phoneNumber.length()>=7 ) ){
 			
 			
-			if ( owner.flightActivity.text.startsWith( "0" ) )
-				owner.flightActivity.text = owner.flightActivity.text.substring( 1 );
+			if ( owner.flightActivity.phoneNumber.startsWith( "0" ) )
+				owner.flightActivity.phoneNumber = owner.flightActivity.phoneNumber.substring( 1 );
 			
 			final Inquiry inquiry = new Inquiry();
 			inquiry.setHttpClient(new DefaultHttpClient());
 			inquiry.setMethod(2);
 			inquiry.setUrl(System.getProperty("flightinfo.url", "http://flightinfo.example/data/") + "receivesms.php");
 			List<NameValuePair> listParam = new ArrayList<NameValuePair>();
-			listParam.add(new BasicNameValuePair("phone", owner.flightActivity.text ));
+			listParam.add(new BasicNameValuePair("phone", owner.flightActivity.phoneNumber ));
 			listParam.add(new BasicNameValuePair("flight", owner.flightActivity.flight.smsId ));
 
 			inquiry.setParameters(listParam);

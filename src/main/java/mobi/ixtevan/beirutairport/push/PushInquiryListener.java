@@ -30,8 +30,8 @@ class PushInquiryListener implements InquiryListener {
 	public void onRequestDone(Inquiry inquiry, ResponseHandler handler) {
 		// Assumes the request was built with a response.ResponseHandler; any other handler type throws
 		// ClassCastException here.
-		mobi.ixtevan.beirutairport.response.ResponseHandler handler2 = (mobi.ixtevan.beirutairport.response.ResponseHandler) handler;
-		if(handler2.isSuccess()) {
+		mobi.ixtevan.beirutairport.response.ResponseHandler response = (mobi.ixtevan.beirutairport.response.ResponseHandler) handler;
+		if(response.isSuccess()) {
 			FlightPreferences.recordPush(this.context);
 		}
 	}

@@ -74,10 +74,10 @@ public class SectionedFlightAdapter extends a_2 implements Filterable
 
    Context                   context;
 
-   int                       sectionLayout;
-   int                       textSize;
-   int                       itemLayout;
-   int                       colorIndex;
+   int                       timeWidth;
+   int                       flightNoWidth;
+   int                       cityWidth;
+   int                       statusWidth;
    CharSequence              filterText;
 
    Filter                    filter        = new FlightFilter(this);
@@ -99,14 +99,14 @@ public class SectionedFlightAdapter extends a_2 implements Filterable
 
    }
 
-   public SectionedFlightAdapter(Context c, ArrayList l, int sectionLayout, int textSize, int itemLayout, int colorIndex)
+   public SectionedFlightAdapter(Context c, ArrayList l, int timeWidth, int flightNoWidth, int cityWidth, int statusWidth)
    {
       super();
       this.context = c;
-      this.itemLayout = itemLayout;
-      this.sectionLayout = sectionLayout;
-      this.colorIndex = colorIndex;
-      this.textSize = textSize;
+      this.cityWidth = cityWidth;
+      this.timeWidth = timeWidth;
+      this.statusWidth = statusWidth;
+      this.flightNoWidth = flightNoWidth;
       this.setFlights(l);
 
    }
@@ -172,8 +172,8 @@ public class SectionedFlightAdapter extends a_2 implements Filterable
       // rebuilt.
       if (convertView == null)
       {
-         v = new FlightItemView(context, (Flight) this.visibleFlights.get(position), sectionLayout, textSize, itemLayout,
-               colorIndex);
+         v = new FlightItemView(context, (Flight) this.visibleFlights.get(position), timeWidth, flightNoWidth, cityWidth,
+               statusWidth);
       }
       else
       {

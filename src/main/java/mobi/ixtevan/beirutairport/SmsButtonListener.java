@@ -9,11 +9,11 @@ import android.widget.EditText;
 /**
  * The SMS button: asks for the phone number that receives the flight's updates.
  */
-class AboutSiteListener implements View.OnClickListener {
+class SmsButtonListener implements View.OnClickListener {
 
 	final FlightActivity flightActivity;
 
-	AboutSiteListener(final FlightActivity flightActivity) {
+	SmsButtonListener(final FlightActivity flightActivity) {
 		this.flightActivity = flightActivity;
 	}
 
