@@ -70,7 +70,7 @@ public class AirportDataTask extends AsyncTask {
 		
 		// mode 0 means it is initial load, mode 1 means 
 		// it's secondary load (i.e. after initial load)
-		if ( mode == 0 && (mode != 1) ){
+		if ( mode == 0 ){
 			
 			body = FlightPreferences.getFlights( activity.mContext );
 		} else {

@@ -57,7 +57,7 @@ public class FlightsFragment extends BaseFragment implements android.widget.Adap
 		selFlight.departing = FlightPreferences.isArriving(mContext) ? "false" : "true";
 		final Intent i=new Intent(getActivity(), FlightActivity.class);
 		i.putExtra("flight", (android.os.Parcelable) selFlight);
-		i.putExtra("arrOrdep", (String) getResources().getString(arrOrdep));
+		i.putExtra("arrOrdep", getResources().getString(arrOrdep));
 		startActivityForResult(i, 556);
 	}
 

@@ -77,7 +77,7 @@ public class NewMainActivity extends BaseActivity {
 		findViewById(R.id.refresh_img).setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View v) {
 				refreshTask = new AirportDataTask(NewMainActivity.this, 1);
-				refreshTask.execute(new Void[0]);
+				refreshTask.execute();
 			}
 		});
 		findViewById(R.id.imagesearch).setOnClickListener(new View.OnClickListener() {
@@ -94,8 +94,8 @@ public class NewMainActivity extends BaseActivity {
 		interstitialAd.a(INTERSTITIAL_AD_UNIT);
 		interstitialAd.a(new MainAdListener(this));
 
-		refreshTask = new SecondaryRefreshTask(this, this, 0);
-		refreshTask.execute(new Void[0]);
+		refreshTask = new SecondaryRefreshTask(this, 0);
+		refreshTask.execute();
 	}
 
 	private void toggleSearch() {

@@ -4,11 +4,8 @@ import mobi.ixtevan.beirutairport.parser.FlightXmlHandler;
 
 class SecondaryRefreshTask extends AirportDataTask {
 
-	final NewMainActivity activity2;
-	
-	SecondaryRefreshTask(NewMainActivity callsite, NewMainActivity activity, int mode) {
-		super(callsite, mode);
-		this.activity2 = activity;
+	SecondaryRefreshTask(NewMainActivity activity, int mode) {
+		super(activity, mode);
 	}
 	
 	@Override
@@ -16,7 +13,7 @@ class SecondaryRefreshTask extends AirportDataTask {
 	{
 		super.applyResult( result );
 
-		activity2.refreshTask = new AirportDataTask(activity2, 1);
-		activity2.refreshTask.execute(new Void[0]);
+		activity.refreshTask = new AirportDataTask(activity, 1);
+		activity.refreshTask.execute();
 	}
 }

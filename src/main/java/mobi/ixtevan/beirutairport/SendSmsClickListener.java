@@ -47,7 +47,7 @@ class SendSmsClickListener implements DialogInterface.OnClickListener {
 			
 			final Inquiry inquiry = new Inquiry();
 			inquiry.setHttpClient(new DefaultHttpClient());
-			inquiry.setMethod(2);
+			inquiry.setMethod(Inquiry.TYPE_POST);
 			inquiry.setUrl(System.getProperty("flightinfo.url", "http://flightinfo.example/data/") + "receivesms.php");
 			List<NameValuePair> listParam = new ArrayList<NameValuePair>();
 			listParam.add(new BasicNameValuePair("phone", owner.flightActivity.phoneNumber ));

@@ -27,9 +27,9 @@ public class TimetablePagerAdapter extends FragmentStatePagerAdapter {
 	public Fragment getItem(final int position) {
 		// A new fragment is built on every call, sized with the activity's current column widths
 		// so both pages line up.
-		return position == 0 ? (FlightsFragment) FlightsFragment.newInstance(activity, arrivals, activity.maxTimeWidth,
+		return position == 0 ? FlightsFragment.newInstance(activity, arrivals, activity.maxTimeWidth,
 				activity.maxFlightWidth, activity.maxCityWidth, activity.maxStatusWidth, R.string.arrivals)
-				: (FlightsFragment) FlightsFragment.newInstance(activity, departures, activity.maxTimeWidth, activity.maxFlightWidth,
+				: FlightsFragment.newInstance(activity, departures, activity.maxTimeWidth, activity.maxFlightWidth,
 						activity.maxCityWidth, activity.maxStatusWidth, R.string.departures);
 	}
 
@@ -41,6 +41,6 @@ public class TimetablePagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public int getItemPosition(final Object object) {
 		// pages are always recreated when the data set changes
-		return -2;
+		return POSITION_NONE;
 	}
 }

@@ -30,7 +30,7 @@ import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.protocol.HTTP;
 
 /**
- * POST-style requests that share one HTTP client and carry the common parameters, device id and
+ * GET requests that share one HTTP client and carry the common parameters, device id and
  * session.
  */
 public class ApiRequest extends StringInquiry {
@@ -93,8 +93,7 @@ public class ApiRequest extends StringInquiry {
 
 	private static ApiRequest createRequest(final String url, final InquiryHandler handler, final boolean useSession) {
 
-		// The method value 1 is passed to StringInquiry as it stands.
-		return new ApiRequest(url, handler, 1, useSession);
+		return new ApiRequest(url, handler, TYPE_GET, useSession);
 	}
 
 	private static void initAppContext(final Context context) {

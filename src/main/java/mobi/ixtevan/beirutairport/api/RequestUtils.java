@@ -29,7 +29,7 @@ public final class RequestUtils {
 			params.add(new BasicNameValuePair("ip", ipAddress));
 
 		// put app version name
-		final PackageInfo packageInfo = getPackageInfo2(context);
+		final PackageInfo packageInfo = getPackageInfo(context);
 		// If the package lookup fails, "3.0.3" is sent as the version.
 		params.add(new BasicNameValuePair("appversion", packageInfo == null ? "3.0.3"
 				: packageInfo.versionName));
@@ -45,7 +45,7 @@ public final class RequestUtils {
 		return System.getProperty("api.url", "https://api.example/root/");
 	}
 
-	private static PackageInfo getPackageInfo2(final Context context) {
+	private static PackageInfo getPackageInfo(final Context context) {
 		PackageInfo packageInfo = null;
 		try {
 			packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

@@ -42,7 +42,7 @@ class FlightFilter extends Filter
          {
             if (((Flight) adapter.allFlights.get(i)).matches(constraint))
             {
-               foundFlights.add((Flight) adapter.allFlights.get(i));
+               foundFlights.add(adapter.allFlights.get(i));
             }
          }
          results.values = foundFlights;

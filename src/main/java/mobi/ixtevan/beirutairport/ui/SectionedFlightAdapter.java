@@ -54,7 +54,7 @@ public class SectionedFlightAdapter extends a_2 implements Filterable
          {
             if (!((Flight) this.visibleFlights.get(i)).sectionTitle.equals(currentSection))
             {
-               currentSection = new String(((Flight) this.visibleFlights.get(i)).sectionTitle);
+               currentSection = ((Flight) this.visibleFlights.get(i)).sectionTitle;
                l.add(new SectionEntry(this, i, currentSection));
             }
 

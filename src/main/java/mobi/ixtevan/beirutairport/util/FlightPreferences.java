@@ -111,12 +111,12 @@ public final class FlightPreferences {
 	}
 
 	public static String getFlights(Context context) {
-		return getString2(context, "flights", null);
+		return getString(context, "flights", null);
 	}
 
 	public static long getLastUpdate(Context context) {
 		// -1 means never updated; formatTimeAgo checks for exactly this value.
-		return getLong2(context, "lastupdate", -1);
+		return getLong(context, "lastupdate", -1);
 	}
 	
 	public static boolean setLastUpdate(Context context, long lastupdate){
@@ -125,7 +125,7 @@ public final class FlightPreferences {
 
 	public static boolean isArriving(Context context) {
 		// Defaults to true when never set.
-		return getBoolean2(context, "arriving", true);
+		return getBoolean(context, "arriving", true);
 	}
 
 	public static boolean setArriving(Context context, boolean flag) {
@@ -142,7 +142,7 @@ public final class FlightPreferences {
 	}
 
 	public static long getPushTime(Context context) {
-		return getLong2(context, "pushlast", -1);
+		return getLong(context, "pushlast", -1);
 	}
 
 	public static boolean setDeviceId(Context context, String deviceId) {
@@ -150,7 +150,7 @@ public final class FlightPreferences {
 	}
 
 	public static String getDeviceId(Context context) {
-		return getString2(context, "deviceid", null);
+		return getString(context, "deviceid", null);
 	}
 
 	private final static boolean setBoolean(Context context, String key,
@@ -162,7 +162,7 @@ public final class FlightPreferences {
 		return editor.commit();
 	}
 
-	private final static boolean getBoolean2(Context context, String key,
+	private final static boolean getBoolean(Context context, String key,
 			boolean defValue) {
 		SharedPreferences prefs = context.getSharedPreferences("fooprefs",
 				Context.MODE_PRIVATE);
@@ -178,7 +178,7 @@ public final class FlightPreferences {
 		return editor.commit();
 	}
 
-	private final static String getString2(Context context, String key,
+	private final static String getString(Context context, String key,
 			String defValue) {
 		SharedPreferences prefs = context.getSharedPreferences("fooprefs",
 				Context.MODE_PRIVATE);
@@ -194,7 +194,7 @@ public final class FlightPreferences {
 		return editor.commit();
 	}
 
-	private final static long getLong2(Context context, String key,
+	private final static long getLong(Context context, String key,
 			long defValue) {
 		SharedPreferences prefs = context.getSharedPreferences("fooprefs",
 				Context.MODE_PRIVATE);
