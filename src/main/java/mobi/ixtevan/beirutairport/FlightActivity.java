@@ -29,8 +29,8 @@ public class FlightActivity extends BaseActivity {
 	CompoundButton followToggle;
 	Button smsButton;
 	String phoneNumber;
-	String registerUrl = System.getProperty("flightinfo.url", "http://flightinfo.example/data/") + "follow.php";
-	String unregisterUrl = System.getProperty("flightinfo.url", "http://flightinfo.example/data/") + "unfollow.php";
+	String followUrl = System.getProperty("flightinfo.url", "http://flightinfo.example/data/") + "follow.php";
+	String unfollowUrl = System.getProperty("flightinfo.url", "http://flightinfo.example/data/") + "unfollow.php";
 	/** Set before the code itself turns the toggle, so that the change starts no request. */
 	boolean ignoreNextChange = false;
 	boolean resultChanged = false;
@@ -62,7 +62,7 @@ public class FlightActivity extends BaseActivity {
 	}
 
 	void runInBackground() {
-		new Thread(new FlightFetchTask(this)).start();
+		new Thread(new FollowTask(this)).start();
 	}
 
 	void updateStatus(final boolean followed) {

@@ -5,10 +5,10 @@ import android.util.Log;
 class ShowErrorRunnable implements Runnable{
 	
 	
-	final FlightFetchTask task;
+	final FollowTask task;
 	
-	ShowErrorRunnable(final FlightFetchTask fetchTask) {
-		this.task = fetchTask;
+	ShowErrorRunnable(final FollowTask followTask) {
+		this.task = followTask;
 	}
 	
 	@Override

@@ -2,10 +2,10 @@ package mobi.ixtevan.beirutairport;
 
 class ShowProgressRunnable implements Runnable {
 	
-	final FlightFetchTask task;
+	final FollowTask task;
 	
-	ShowProgressRunnable(final FlightFetchTask fetchTask) {
-		this.task = fetchTask;
+	ShowProgressRunnable(final FollowTask followTask) {
+		this.task = followTask;
 	}
 	
 	@Override

@@ -6,10 +6,10 @@ import mobi.ixtevan.beirutairport.util.FlightPreferences;
 
 class UpdateFlightRunnable implements Runnable{
 	
-	final FlightFetchTask task;
+	final FollowTask task;
 	
-	UpdateFlightRunnable(final FlightFetchTask fetchTask) {
-		this.task = fetchTask;
+	UpdateFlightRunnable(final FollowTask followTask) {
+		this.task = followTask;
 	}
 	
 	@Override

@@ -10,11 +10,11 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-class FlightFetchTask implements Runnable {
+class FollowTask implements Runnable {
 
 	final FlightActivity activity;
 
-	FlightFetchTask(FlightActivity fa) {
+	FollowTask(FlightActivity fa) {
 		this.activity = fa;
 	}
 
@@ -27,7 +27,7 @@ class FlightFetchTask implements Runnable {
 				final HttpClient httpClient = new DefaultHttpClient();
 				try {
 					final HttpGet httpget = new HttpGet();
-					httpget.setURI(new URI(activity.registerUrl + "?" + "fID="
+					httpget.setURI(new URI(activity.followUrl + "?" + "fID="
 							+ URLEncoder.encode(activity.flight.flightNumber, "utf-8")
 							+ "&fDate="
 							+ URLEncoder.encode(activity.flight.date, "utf-8")
@@ -46,7 +46,7 @@ class FlightFetchTask implements Runnable {
 				try {
 
 					final HttpGet httpget = new HttpGet();
-					httpget.setURI(new URI(activity.unregisterUrl + "?" + "fID=" 
+					httpget.setURI(new URI(activity.unfollowUrl + "?" + "fID=" 
 						+ URLEncoder.encode(activity.flight.flightNumber, "utf-8")
 						+ "&fDate="
 						+ URLEncoder.encode(activity.flight.date, "utf-8")
