@@ -28,8 +28,6 @@ public class RequestTask extends Response {
         // define callback function
         this.listener = callback;
 
-        final RequestTask self = this;
-
         // A fresh helper per call, so disabling logging on one task does not affect other tasks.
         final HttpClientHelper httpClientHelper = new HttpClientHelper();
 
@@ -39,7 +37,7 @@ public class RequestTask extends Response {
 
         // The runnable is run directly, not on a new thread, so this call blocks until the
         // callback has been dispatched.
-        new RequestRunnable(self , httpClientHelper, url, headers, params).run();
+        new RequestRunnable(this, httpClientHelper, url, headers, params).run();
     }
 
 }
