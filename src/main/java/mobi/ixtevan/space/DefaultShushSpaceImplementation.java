@@ -3,7 +3,7 @@ package mobi.ixtevan.space;
 import mobi.ixtevan.util.fonts.FontProvider;
 
 /**
- * Holds the values handed over by ShushSpace$Builder; the font provider and tag may be null if the
+ * Holds the values handed over by ShushSpace.Builder; the font provider and tag may be null if the
  * builder never set them.
  */
 class DefaultShushSpaceImplementation implements ShushSpace{

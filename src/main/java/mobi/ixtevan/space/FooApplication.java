@@ -251,7 +251,7 @@ public class FooApplication extends Application implements ShushSpace {
 	}
 	
 	private ShushSpace buildShushSpace(){
-		ShushSpace$Builder  builder = new ShushSpace$Builder();
+		ShushSpace.Builder builder = new ShushSpace.Builder();
 		
 		// The defaults are logging off and the package name as the tag.
 		builder.enableLogging(Utils.getMetaProperty_Boolean(this, ShushSpace.PROPERTY_LOGGING, false), 

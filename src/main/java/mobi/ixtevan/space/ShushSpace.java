@@ -18,4 +18,29 @@ public interface ShushSpace {
 	
 	public boolean doLog();
 	public String getTag();
+
+	/**
+	 * Fields not set stay at null font provider, logging off and null tag. Each build returns a new
+	 * instance.
+	 */
+	public class Builder {
+		private FontProvider mFontProvider = null;
+	
+		public Builder setFontProvider(FontProvider fontProvider){
+			this.mFontProvider=fontProvider;
+			return this;
+		}
+	
+		private boolean mLogging=false;
+		private String mTag=null;
+		public Builder enableLogging(boolean doLog, String tag){
+			this.mLogging=doLog;
+			this.mTag=tag;
+			return this;
+		}
+	
+		public ShushSpace build(){
+			return new DefaultShushSpaceImplementation(mFontProvider,mLogging,mTag);
+		}
+	}
 }

@@ -70,7 +70,7 @@ public class ImageViewLoading extends ImageView implements OnImageFetchedListene
 	}
 	
 	/**
-	 * A null mUrl marks the view as empty, and ImageCache$utils.unbind relies on that.
+	 * A null mUrl marks the view as empty, and ImageCache.utils.unbind relies on that.
 	 */
 	public void stopLoading(){
 		mUrl=null;

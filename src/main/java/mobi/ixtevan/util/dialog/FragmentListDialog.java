@@ -1,6 +1,8 @@
 package mobi.ixtevan.util.dialog;
 
 import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -51,17 +53,107 @@ public class FragmentListDialog extends FragmentDialog{
 			public void onItemClick(AdapterView parent, View view, int position,
 					long id) {
 				// The result goes to the activity or the parent fragment, depending on the flag
-				// the builder set. That receiver must implement FragmentListDialog$Callback, or
+				// the builder set. That receiver must implement FragmentListDialog.Callback, or
 				// the cast throws ClassCastException.
 				if(getArguments().getBoolean(EXTRA_CALLER_IS_ACTIVITY))
-					((FragmentListDialog$Callback)getActivity())
+					((Callback)getActivity())
 						.onSelectedItem(mListDialog.getCheckedItemPosition(),getArguments().getInt(EXTRA_ID));
 				else
-					((FragmentListDialog$Callback)getParentFragment())
+					((Callback)getParentFragment())
 						.onSelectedItem(mListDialog.getCheckedItemPosition(),getArguments().getInt(EXTRA_ID));
 				dismiss();
 			}});
 		
 		return mListDialog;
+	}
+
+	@Deprecated
+	public static class Builder extends FragmentDialog.Builder{
+		int selected=-1;
+		ArrayList<String> items;
+	
+		public Builder(boolean callerIsActivity,int id) {
+			super(callerIsActivity,id);
+		}
+
+		/**
+		 * Each element is stored as its toString() text, so a list of any objects can be passed. A
+		 * null list or a null element throws NullPointerException.
+		 */
+		public Builder setItems(ArrayList items) {
+			this.items = new ArrayList<String>();
+			for (int i=0; i<items.size(); i++)
+				this.items.add(items.get(i).toString());
+			
+			return this;
+		}
+	
+		public Builder setSelection(int selection) {
+			this.selected = selection;
+			return this;
+		}
+	
+		@Override
+		protected DialogFragment newInstance() {
+			return new FragmentListDialog();
+		}
+
+		@Override
+		protected Bundle prepareBundle(Bundle args) {
+			args = super.prepareBundle(args);
+			// The selection stays -1 unless setSelection was called, and the dialog reads -1 as no
+			// preselected row.
+			args.putInt(FragmentListDialog.EXTRA_SELECTED, selected);
+			args.putSerializable(FragmentListDialog.EXTRA_ITEMS, items);
+			return args;
+		}
+	}
+
+	public static class BuilderString extends FragmentDialog.BuilderString{
+		int selected=-1;
+		ArrayList<String> items;
+	
+		public BuilderString(boolean callerIsActivity,int id) {
+			super(callerIsActivity,id);
+		}
+	
+		/**
+		 * Each element is stored as its toString() text, so a list of any objects can be passed. A
+		 * null list or a null element throws NullPointerException.
+		 */
+		public BuilderString setItems(ArrayList items) {
+			this.items = new ArrayList<String>();
+			for (int i=0; i<items.size(); i++)
+				this.items.add(items.get(i).toString());
+			return this;
+		}
+	
+		public BuilderString setSelection(int selection) {
+			this.selected = selection;
+			return this;
+		}
+	
+		@Override
+		protected DialogFragment newInstance() {
+			return new FragmentListDialog();
+		}
+
+		@Override
+		protected Bundle prepareBundle(Bundle args) {
+			args = super.prepareBundle(args);
+			// The selection stays -1 unless setSelection was called, and the dialog reads -1 as no
+			// preselected row.
+			args.putInt(FragmentListDialog.EXTRA_SELECTED, selected);
+			args.putSerializable(FragmentListDialog.EXTRA_ITEMS, items);
+			return args;
+		}
+	}
+
+	public static interface Callback extends FragmentDialog.Callback{
+		/**
+		 * which is the checked row position, and id is the id given to the builder, so one receiver
+		 * can tell its dialogs apart.
+		 */
+		public void onSelectedItem(int which,int id);
 	}
 }

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 public class DialogsTest {
 
 	/** Receives every dialog callback and records it. */
-	interface Receiver extends FragmentYesNoDialog.Callback, FragmentListDialog$Callback, FragmentInputDialog.Callback,
+	interface Receiver extends FragmentYesNoDialog.Callback, FragmentListDialog.Callback, FragmentInputDialog.Callback,
 			FragmentFormDialog.Callback {
 		List<String> calls();
 		default void onCancel(int id) { calls().add("cancel " + id); }
@@ -120,7 +120,7 @@ public class DialogsTest {
 	@Test
 	public void listDialogHandsTheChosenRowToTheCaller() {
 		ArrayList<Object> gates = new ArrayList<>(List.of("A1", "A2", 3));
-		DialogFragment fragment = new FragmentListDialog$BuilderString(true, 5).setItems(gates).setTitle("Gate")
+		DialogFragment fragment = new FragmentListDialog.BuilderString(true, 5).setItems(gates).setTitle("Gate")
 				.buildAndShow(host.getSupportFragmentManager());
 		AlertDialog dialog = shown(fragment);
 		ListView list = dialog.findViewById(android.R.id.list);
@@ -131,7 +131,7 @@ public class DialogsTest {
 		assertEquals(List.of("item 2 5"), host.calls);
 		assertNull(fragment.getDialog());
 
-		dialog = shown(new FragmentListDialog$Builder(false, 6).setItems(gates).setSelection(1).setTitle(R.string.app_name)
+		dialog = shown(new FragmentListDialog.Builder(false, 6).setItems(gates).setSelection(1).setTitle(R.string.app_name)
 				.buildAndShow(parent.getChildFragmentManager()));
 		list = dialog.findViewById(android.R.id.list);
 		assertEquals(1, list.getCheckedItemPosition());
