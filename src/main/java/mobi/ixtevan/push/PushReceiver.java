@@ -51,7 +51,7 @@ public abstract class PushReceiver extends GCMBaseIntentService {
 		// FLAG_UPDATE_CURRENT replaces the extras of a pending one with the same id.
 		PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification retnot = new NotificationCompat.Builder(getApplicationContext())
-				.setDefaults(-1)
+				.setDefaults(Notification.DEFAULT_ALL)
 			    .setAutoCancel(true)
 			    .setOnlyAlertOnce(true)
 			    .setSmallIcon(icon)

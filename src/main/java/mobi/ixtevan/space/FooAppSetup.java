@@ -34,7 +34,7 @@ public @interface FooAppSetup {
 	/**
 	 * Raw drawable resource id passed unchanged to AcraSender.setNotificationDrawable.
 	 */
-	public int CrashToastNotificationIconRes() default 17301624;
+	public int CrashToastNotificationIconRes() default android.R.drawable.stat_notify_error;
 	
 	//Analytics
 	public Analytics Analytics() default Analytics.NA;

@@ -105,11 +105,11 @@ public class Notifier {
 			notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
 
 			// All bits set turns on every default: sound, vibration and lights.
-			notification.defaults=0xFFFFFFFF;
+			notification.defaults=Notification.DEFAULT_ALL;
 
 			notification.tickerText = message;
 
-			notification.defaults=0xFFFFFFFF;
+			notification.defaults=Notification.DEFAULT_ALL;
 
 			notification.icon = icon;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
 
+import mobi.ixtevan.space.ShushSpace;
 import mobi.ixtevan.space.Utils;
 
 public class ResourcesFontProvider implements FontProvider{
@@ -23,7 +24,7 @@ public class ResourcesFontProvider implements FontProvider{
 	private ResourcesFontProvider(Context context) {
 		try {
 			// If the property is absent or loading fails, tf stays null and no font is applied.
-			String fontpath=Utils.getMetaProperty_String(context,"com.shush.font",null);
+			String fontpath=Utils.getMetaProperty_String(context,ShushSpace.PROPERTY_TYPEFACE,null);
 			if(fontpath!=null)
 				tf=Typeface.createFromAsset(context.getAssets(), fontpath);			
 		}catch(Exception e) {

@@ -77,7 +77,7 @@ public abstract class SplashActivity extends SkeletonActivity {
 		SplashTask task = new SplashTask(this);
 		// Before API 11 execute() already runs in parallel; later it is serial, so the pool
 		// executor is chosen explicitly.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			task.execute();
 		} else {
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
