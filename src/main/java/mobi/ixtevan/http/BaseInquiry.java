@@ -265,7 +265,7 @@ public abstract class BaseInquiry extends AsyncTask<NameValuePair, Void, Inquiry
         return client.execute(request, handler);
     }
 
-    @SuppressLint({ "NewApi", "NewApi" })
+    @SuppressLint("NewApi")
     public void run(final NameValuePair... params) {
         // Before Honeycomb execute already ran tasks in parallel; from Honeycomb on it runs them
         // one at a time, so the pool executor keeps requests concurrent.

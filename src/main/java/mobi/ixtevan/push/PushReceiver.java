@@ -33,7 +33,6 @@ public abstract class PushReceiver extends GCMBaseIntentService {
 		// An empty stored id is treated as a first registration, so only a non-empty id that
 		// differs from the new one counts as a change.
 		String regIDstored = GCMRegistrar.getRegistrationId(ctxt);
-		// a stored id that differs from the new one means the registration changed
 		if (regIDstored.equals("") || regIDstored.equals(regIDnew)){
 			onRegistered(ctxt, regIDnew);	
 		} else {
@@ -50,7 +49,7 @@ public abstract class PushReceiver extends GCMBaseIntentService {
 		// The notification id is also the request code, so each id gets its own PendingIntent, and
 		// FLAG_UPDATE_CURRENT replaces the extras of a pending one with the same id.
 		PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		Notification retnot = new NotificationCompat.Builder(getApplicationContext())
+		Notification notification = new NotificationCompat.Builder(getApplicationContext())
 				.setDefaults(Notification.DEFAULT_ALL)
 			    .setAutoCancel(true)
 			    .setOnlyAlertOnce(true)
@@ -65,6 +64,6 @@ public abstract class PushReceiver extends GCMBaseIntentService {
 		NotificationManager notificationManager =(NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		// Posting again with the same notificationId replaces the earlier notification instead of
 		// adding another.
-		notificationManager.notify(notificationId, retnot);
+		notificationManager.notify(notificationId, notification);
 	}
 }

@@ -17,8 +17,8 @@ public class ArabicTextView extends TextView {
 		super(context, attrs);
 	}
 
-	public ArabicTextView(Context context, AttributeSet attrs, int defStyleRes) {
-		super(context, attrs, defStyleRes);
+	public ArabicTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public abstract class JsonHandler implements InquiryHandler {
     public String handleResponse(HttpResponse response) throws IOException {
         // Decoded with getEncoding, and parse runs here even for a null body.
         String encoded = response.getEntity() == null ? null : EntityUtils.toString(response.getEntity(), getEncoding());
-        Header[] headers = response.getAllHeaders() != null ? response.getAllHeaders() : null;
+        Header[] headers = response.getAllHeaders();
         try {
             // Parsing happens inside handleResponse, so executeSync later calls parse a second
             // time with the same string; subclasses must tolerate that.

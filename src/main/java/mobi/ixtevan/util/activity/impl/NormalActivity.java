@@ -47,13 +47,13 @@ public abstract class NormalActivity extends FragmentActivity {
 	public void digestAnnotation() {
 		Class<?> c = getClass();
 		if (c.isAnnotationPresent(FooGA.class)) {
-			FooGA test = c.getAnnotation(FooGA.class);
+			FooGA annotation = c.getAnnotation(FooGA.class);
 			// An empty annotation value falls back to the class name, so every screen gets a
 			// non-empty name for a named class.
-			if (test.screenName().equals("")) {
+			if (annotation.screenName().equals("")) {
 				screenName = getClass().getCanonicalName();
 			} else {
-				screenName = test.screenName();
+				screenName = annotation.screenName();
 			}
 		} else {
 			screenName = getClass().getCanonicalName();

@@ -34,11 +34,11 @@ public abstract class SkeletonFragment extends Fragment implements SkeletonActiv
 	public void digestAnnotation() {
 		Class<?> c = getClass();
 		if (c.isAnnotationPresent(FooGA.class)) {
-			FooGA test = c.getAnnotation(FooGA.class);
-			if (test.screenName().equals("")) {
+			FooGA annotation = c.getAnnotation(FooGA.class);
+			if (annotation.screenName().equals("")) {
 				screenName = getClass().getCanonicalName();
 			} else {
-				screenName = test.screenName();
+				screenName = annotation.screenName();
 			}
 		} else {
 			screenName = getClass().getCanonicalName();
