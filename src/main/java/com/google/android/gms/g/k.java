@@ -29,7 +29,7 @@ final class k implements h {
 
   // Mixes the state words held in the shared object; the byte arrays are not read.
   @Override
-  public final void a(byte[] someBytes, byte[] outBytes) {
+  public final void a(byte[] input, byte[] output) {
     
     // The fields are integral, since ~ is applied to them. In four bits, with aR=1100 and aN=1010
     // the XOR gives 0110; clearing the bits of br=0011 leaves 0100, and C is XORed in next.

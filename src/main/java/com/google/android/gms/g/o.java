@@ -40,11 +40,8 @@ final class o implements h {
         a.aS = a.k & a.aS;
         a.aS = a.bL ^ a.aS;
         a.R = a.aS ^ a.R;
-        // aA starts out as a plain input here, but line 32 overwrites it with E & a. Lines 33 to
-        // 43 rely on that newer meaning, not the original field.
         a.aA = a.bm ^ a.aA;
         a.E = a.aA ^ a.E;
-        // E was just changed at line 31, so this uses the new E. It must stay after line 31.
         a.aA = a.E & a.a;
         // x & ~y keeps the bits of x that are clear in y. With ak=0b1100 and aA=0b1010, bm becomes
         // 0b0100.
@@ -54,9 +51,6 @@ final class o implements h {
         a.bL = a.ac & ~a.bL;
         a.bk = a.ac & a.aA;
         a.bW = a.a & ~a.aA;
-        // Lines 39, 40, 42 and 45 compute the same ak & ~bW from one bW. bW changes only at line
-        // 45, so all of them must stay after line 38 and before line 45, or they would see
-        // different values.
         a.aQ = a.ak & ~a.bW;
         a.am = a.ak & ~a.bW;
         a.am = a.E ^ a.am;
@@ -64,9 +58,6 @@ final class o implements h {
         a.ap = a.aA ^ a.ap;
         a.ap = a.ap | a.ac;
         a.bW = a.ak & ~a.bW;
-        // ce, ah, be and ai are read here with their incoming values. ce is overwritten at line
-        // 272, ah at line 263, be at line 417 and ai at line 641, so these reads must stay above
-        // those lines.
         a.ar = a.E | a.ce;
         a.ar = a.ch ^ a.ar;
         a.ar = a.ar ^ a.M;
@@ -89,8 +80,6 @@ final class o implements h {
         a.bh = a.ac & a.bh;
         a.cg = a.aT | a.ac;
         a.bm = a.aT ^ a.bm;
-        // aT holds bm ^ ac here, but line 86 replaces it with E ^ a. Uses of aT between these two
-        // lines get the first meaning, and later uses get the second.
         a.aT = a.bm ^ a.ac;
         a.s = a.E & ~a.a;
         a.bW = a.s ^ a.bW;
@@ -109,8 +98,6 @@ final class o implements h {
         a.bm = a.bm & ~a.M;
         a.bm = a.aT ^ a.bm;
         a.s = a.ak & a.s;
-        // E and a still hold their values from before lines 575 and 842 here. Moving this below
-        // those updates would change aT.
         a.aT = a.E ^ a.a;
         a.s = a.aT ^ a.s;
         a.ap = a.s ^ a.ap;
@@ -145,8 +132,6 @@ final class o implements h {
         a.bA = a.aV ^ a.bA;
         a.bA = a.U & a.bA;
         a.bA = a.ao ^ a.bA;
-        // br becomes an input from here on. Lines 121, 122, 123 and many later lines depend on the
-        // updated br, not the incoming field.
         a.br = a.bA ^ a.br;
         a.cf = a.br | a.cf;
         a.ay = a.ay & ~a.br;
@@ -157,7 +142,6 @@ final class o implements h {
         a.ao = a.bO ^ a.ao;
         a.ao = a.U & ~a.ao;
         a.ao = a.bm ^ a.ao;
-        // j is updated here, and lines 131 to 176 depend on this new j.
         a.j = a.ao ^ a.j;
         a.ao = a.j & a.bE;
         a.bm = a.ao & ~a.bl;
@@ -224,8 +208,6 @@ final class o implements h {
         a.aS = a.bw ^ a.aS;
         a.aS = a.o & a.aS;
         a.aS = a.bJ ^ a.aS;
-        // aS is recomputed here and then drives most of lines 197 to 260. The earlier aS
-        // temporaries from lines 26 to 28 and 34 are dead after this.
         a.aS = a.aS ^ a.H;
         a.ci = a.ci & ~a.aS;
         a.ci = a.bH ^ a.ci;
@@ -293,8 +275,6 @@ final class o implements h {
         a.aI = a.bN ^ a.aI;
         a.bN = a.ax & ~a.E;
         a.bN = a.ah ^ a.bN;
-        // ah is overwritten here after its last use as an input at line 55. Its new value feeds
-        // lines 267 and 284.
         a.ah = a.bN & a.M;
         a.at = a.bN ^ a.at;
         a.bN = a.be & ~a.E;
@@ -304,8 +284,6 @@ final class o implements h {
         a.ax = a.ax & ~a.E;
         a.ax = a.be ^ a.ax;
         a.ax = a.ax & a.M;
-        // ce is reassigned here, so earlier reads at lines 46 and 54 saw the original ce and later
-        // reads see E ^ ak.
         a.ce = a.E ^ a.ak;
         a.cg = a.ce ^ a.cg;
         a.bL = a.cg ^ a.bL;
@@ -330,8 +308,6 @@ final class o implements h {
         a.ar = a.bN ^ a.ar;
         a.aQ = a.ar ^ a.aQ;
         a.aA = a.aQ ^ a.aA;
-        // D is updated and immediately feeds T-based values. aA is reused as T ^ D from here until
-        // line 667.
         a.D = a.aA ^ a.D;
         a.aA = a.T ^ a.D;
         a.aR = a.D | a.aR;
@@ -359,7 +335,6 @@ final class o implements h {
         a.bd = a.D | a.bd;
         a.bd = a.bq ^ a.bd;
         a.aH = a.bd ^ a.aH;
-        // ak changes here. Every earlier use from line 33 onward relied on the incoming ak.
         a.ak = a.aH ^ a.ak;
         a.bP = a.bd ^ a.bP;
         a.aa = a.bP ^ a.aa;
@@ -370,8 +345,6 @@ final class o implements h {
         a.aq = a.bW ^ a.aq;
         a.aq = a.U & a.aq;
         a.aq = a.bL ^ a.aq;
-        // aj is recomputed and then drives lines 334 to 416. Many fields in that block are reused
-        // as temporaries against this single aj.
         a.aj = a.aq ^ a.aj;
         a.aq = a.F | a.aj;
         a.bL = a.p & ~a.aj;
@@ -449,8 +422,6 @@ final class o implements h {
         a.bJ = a.ap ^ a.bJ;
         a.bJ = a.bJ & ~a.N;
         a.bJ = a.cg ^ a.bJ;
-        // ac is updated after all its earlier uses from line 36 onward. Reads from line 845 on see
-        // the new value.
         a.ac = a.bJ ^ a.ac;
         a.bJ = a.p & a.bD;
         a.bJ = a.bD ^ a.bJ;
@@ -531,15 +502,12 @@ final class o implements h {
         a.bJ = a.bM ^ a.bJ;
         a.be = a.ax ^ a.be;
         a.be = a.be ^ a.br;
-        // This reads the old b before changing it. Lines 505, 514 and 519 later reuse b as a plain
-        // temporary.
         a.b = a.r & ~a.b;
         a.z = a.b & ~a.z;
         a.z = a.H & ~a.z;
         a.aC = a.z ^ a.aC;
         a.aC = a.aC | a.al;
         a.aC = a.aZ ^ a.aC;
-        // m is updated here and read throughout lines 497 to 531. It changes again at line 572.
         a.m = a.aC ^ a.m;
         a.aC = a.m & ~a.aX;
         a.aC = a.aC & ~a.K;
@@ -582,7 +550,6 @@ final class o implements h {
         a.az = a.H ^ a.az;
         a.H = a.ag & ~a.az;
         a.H = a.as ^ a.H;
-        // al is recomputed here and then drives lines 539 to 636.
         a.al = a.H ^ a.al;
         a.H = a.F & ~a.al;
         a.bi = a.N & ~a.H;
@@ -620,8 +587,6 @@ final class o implements h {
         a.m = a.bu ^ a.m;
         a.ci = a.ci & ~a.al;
         a.ci = a.aI ^ a.ci;
-        // E is updated late. Every earlier use of E in this method saw the incoming value, while
-        // lines 642 to 849 see this one.
         a.E = a.ci ^ a.E;
         a.ci = a.al | a.F;
         a.bo = a.ci ^ a.bo;
@@ -688,8 +653,6 @@ final class o implements h {
         a.bm = a.aU ^ a.bm;
         a.bm = a.aL | a.bm;
         a.bm = a.ap ^ a.bm;
-        // ai is updated here. Lines 642 to 648 derive several values from this new ai and the new
-        // E.
         a.ai = a.bm ^ a.ai;
         a.bm = a.E | a.ai;
         a.bm = a.ai ^ a.bm;
@@ -741,7 +704,6 @@ final class o implements h {
         a.ba = a.aj & a.ba;
         a.ba = a.ci ^ a.ba;
         a.bj = a.ba ^ a.bj;
-        // c is updated here and read in lines 693 to 925.
         a.c = a.bj ^ a.c;
         a.bj = a.c & ~a.bT;
         a.ba = a.c & ~a.bT;
@@ -777,7 +739,6 @@ final class o implements h {
         a.aR = a.aZ ^ a.aR;
         a.aJ = a.aR ^ a.aJ;
         a.aN = a.aJ ^ a.aN;
-        // e is updated here. Lines 728 to 766 derive many temporaries from the new e, A and Y.
         a.e = a.aN ^ a.e;
         a.aN = a.m & a.e;
         a.aJ = a.e & a.A;
@@ -825,7 +786,6 @@ final class o implements h {
         a.ar = a.bY ^ a.ar;
         a.ar = a.ar & ~a.h;
         a.ar = a.av ^ a.ar;
-        // q is updated here. Lines 775 to 779 combine it with G, which was updated at line 416.
         a.q = a.ar ^ a.q;
         a.ar = a.q & ~a.G;
         a.ar = a.G ^ a.ar;
@@ -844,7 +804,6 @@ final class o implements h {
         a.az = a.bo ^ a.az;
         a.az = a.az & ~a.h;
         a.az = a.aQ ^ a.az;
-        // w is updated here and combined with ai and E in lines 793 to 815.
         a.w = a.az ^ a.w;
         a.az = a.ai | a.w;
         a.W = a.az ^ a.W;
@@ -874,7 +833,6 @@ final class o implements h {
         a.aK = a.aC ^ a.aK;
         a.aC = a.ag & ~a.aK;
         a.aC = a.bz ^ a.aC;
-        // X is updated here and then feeds lines 822 to 861.
         a.X = a.aC ^ a.X;
         a.bI = a.X | a.bI;
         a.bI = a.aV ^ a.bI;
@@ -890,15 +848,12 @@ final class o implements h {
         a.aw = a.bc ^ a.aw;
         a.aw = a.bE | a.aw;
         a.aw = a.bO ^ a.aw;
-        // o is updated here, after its reads at lines 100, 194, 290 and 429, which used the old o.
         a.o = a.aw ^ a.o;
         a.aw = a.o | a.E;
         a.bO = a.b & ~a.o;
         a.bZ = a.X | a.bZ;
         a.bZ = a.ch ^ a.bZ;
         a.bI = a.bZ ^ a.bI;
-        // a is updated near the end. Line 32 and the other earlier reads saw the incoming a, and
-        // lines 843 to 855 see this new one.
         a.a = a.bI ^ a.a;
         a.bI = a.G & ~a.a;
         a.bI = a.i & ~a.bI;
@@ -921,7 +876,6 @@ final class o implements h {
         a.bV = a.bV & ~a.X;
         a.bV = a.bw ^ a.bV;
         a.bU = a.bV ^ a.bU;
-        // bb is updated here. Line 18 read the old bb, and lines 865 to 924 use the new one.
         a.bb = a.bU ^ a.bb;
         a.bU = a.bb & a.ce;
         a.bU = a.bU & ~a.c;
@@ -986,7 +940,6 @@ final class o implements h {
         a.ci = a.bX ^ a.ci;
         a.ag = a.aK & ~a.ag;
         a.ag = a.bz ^ a.ag;
-        // J is updated here and drives lines 929 to 1015.
         a.J = a.ag ^ a.J;
         a.cf = a.J | a.cf;
         a.cf = a.bD ^ a.cf;
@@ -1007,7 +960,6 @@ final class o implements h {
         a.cb = a.cb & ~a.J;
         a.cb = a.bW ^ a.cb;
         a.cf = a.cb ^ a.cf;
-        // g is updated here, after its reads at lines 52, 98, 186 and 420, which used the old g.
         a.g = a.cf ^ a.g;
         a.cf = a.g | a.bs;
         a.cf = a.bs ^ a.cf;
@@ -1031,7 +983,6 @@ final class o implements h {
         a.bA = a.ah ^ a.bA;
         a.bA = a.R & ~a.bA;
         a.bA = a.an ^ a.bA;
-        // bF is updated here and then masks later values in lines 972 to 985.
         a.bF = a.bA ^ a.bF;
         a.bV = a.bV & ~a.bF;
         a.bV = a.n ^ a.bV;
