@@ -2,8 +2,8 @@
 package com.google.android.gms.crypto;
 
 final class aa extends fm {
-    aa(byte[] keyBytes) {
-        super(keyBytes);
+    aa(byte[] bytes) {
+        super(bytes);
     }
 
     @Override

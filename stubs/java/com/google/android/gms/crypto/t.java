@@ -2,8 +2,8 @@
 package com.google.android.gms.crypto;
 
 final class t extends fm {
-    t(byte[] keyBytes) {
-        super(keyBytes);
+    t(byte[] bytes) {
+        super(bytes);
     }
 
     @Override

@@ -2,8 +2,8 @@
 package com.google.android.gms.crypto;
 
 final class u extends fm {
-    u(byte[] keyBytes) {
-        super(keyBytes);
+    u(byte[] bytes) {
+        super(bytes);
     }
 
     @Override

@@ -2,8 +2,8 @@
 package com.google.android.gms.crypto;
 
 final class z extends fm {
-    z(byte[] keyBytes) {
-        super(keyBytes);
+    z(byte[] bytes) {
+        super(bytes);
     }
 
     @Override

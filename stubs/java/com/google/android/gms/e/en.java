@@ -2,8 +2,8 @@
 package com.google.android.gms.e;
 
 final class en extends fm {
-  en(byte[] codecData) {
-    super(codecData);
+  en(byte[] bytes) {
+    super(bytes);
   }
 
   @Override

@@ -2,8 +2,8 @@
 package com.google.android.gms.e;
 
 final class eo extends fm {
-  eo(byte[] codecData) {
-    super(codecData);
+  eo(byte[] bytes) {
+    super(bytes);
   }
 
   @Override

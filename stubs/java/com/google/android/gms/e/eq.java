@@ -2,8 +2,8 @@
 package com.google.android.gms.e;
 
 final class eq extends fm {
-  eq(byte[] codecData) {
-    super(codecData);
+  eq(byte[] bytes) {
+    super(bytes);
   }
 
   @Override

@@ -2,8 +2,8 @@
 package com.google.android.gms.e;
 
 final class er extends fm {
-  er(byte[] codecData) {
-    super(codecData);
+  er(byte[] bytes) {
+    super(bytes);
   }
 
   @Override

@@ -2,8 +2,8 @@
 package com.google.android.gms.e;
 
 final class ew extends fm {
-  ew(byte[] codecData) {
-    super(codecData);
+  ew(byte[] bytes) {
+    super(bytes);
   }
 
   @Override

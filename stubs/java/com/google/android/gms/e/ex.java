@@ -2,8 +2,8 @@
 package com.google.android.gms.e;
 
 final class ex extends fm {
-  ex(byte[] codecData) {
-    super(codecData);
+  ex(byte[] bytes) {
+    super(bytes);
   }
 
   @Override

@@ -2,8 +2,8 @@
 package com.google.android.gms.e;
 
 final class ez extends fm {
-  ez(byte[] codecData) {
-    super(codecData);
+  ez(byte[] bytes) {
+    super(bytes);
   }
 
   @Override

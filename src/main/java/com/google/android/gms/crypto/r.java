@@ -1,8 +1,8 @@
 package com.google.android.gms.crypto;
 
 final class r extends fm {
-    r(byte[] keyBytes) {
-        super(keyBytes);
+    r(byte[] bytes) {
+        super(bytes);
     }
 
     @Override

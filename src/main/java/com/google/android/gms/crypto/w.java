@@ -1,8 +1,8 @@
 package com.google.android.gms.crypto;
 
 final class w extends fm {
-    w(byte[] keyBytes) {
-        super(keyBytes);
+    w(byte[] bytes) {
+        super(bytes);
     }
 
     @Override

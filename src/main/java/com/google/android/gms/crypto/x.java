@@ -1,8 +1,8 @@
 package com.google.android.gms.crypto;
 
 final class x extends fm {
-    x(byte[] keyBytes) {
-        super(keyBytes);
+    x(byte[] bytes) {
+        super(bytes);
     }
 
     @Override

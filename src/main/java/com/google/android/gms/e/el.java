@@ -1,8 +1,8 @@
 package com.google.android.gms.e;
 
 final class el extends fm {
-  el(byte[] codecData) {
-    super(codecData);
+  el(byte[] bytes) {
+    super(bytes);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.google.android.gms.e;
 
 final class et extends fm {
-  et(byte[] codecData) {
-    super(codecData);
+  et(byte[] bytes) {
+    super(bytes);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.google.android.gms.e;
 
 final class eu extends fm {
-  eu(byte[] codecData) {
-    super(codecData);
+  eu(byte[] bytes) {
+    super(bytes);
   }
 
   @Override
