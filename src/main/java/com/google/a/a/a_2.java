@@ -34,8 +34,8 @@ public abstract class a_2 implements com.google.android.gms.ads.e.c, com.google.
     protected abstract Bundle a(Bundle customEventExtra, Bundle serverParameters);
 
 
-    c_2 a (Context context , String s) {
-        return new c_2(context , s);
+    c_2 a (Context context , String adUnitId) {
+        return new c_2(context , adUnitId);
     }
 
 
@@ -72,7 +72,6 @@ public abstract class a_2 implements com.google.android.gms.ads.e.c, com.google.
 
         //set test devices (if enabled)
         if(mediationAdRequest.f()){
-            // Adds the value obtained from s.a().a(context) only when f() is true.
             builder.b(s.a().a(context));
         }
 

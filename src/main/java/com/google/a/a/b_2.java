@@ -3,8 +3,8 @@ package com.google.a.a;
 import android.view.View;
 
 /**
- * Copies every field from the native ad at construction; any of the getters returning null throws
- * NullPointerException here.
+ * Copies every field from the native ad at construction; any getter but c() and e() returning null
+ * throws NullPointerException here.
  */
 class b_2 extends com.google.android.gms.ads.e.j {
     private final com.google.android.gms.ads.b.g d;
@@ -26,7 +26,7 @@ class b_2 extends com.google.android.gms.ads.e.j {
 
     @Override
     public void a(View view) {
-        // Other view types are ignored silently, so the ad is only attached to b.ads.f views.
+        // Other view types are ignored silently, so the ad is only attached to ads.b.f views.
         if(view instanceof com.google.android.gms.ads.b.f) {
             ((com.google.android.gms.ads.b.f)view).setNativeAd(this.d);
         }
