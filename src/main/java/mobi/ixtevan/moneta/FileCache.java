@@ -2,6 +2,7 @@ package mobi.ixtevan.moneta;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import com.google.gson.Gson;
 
@@ -20,7 +21,6 @@ import mobi.ixtevan.moneta.helpers.CacheSizeFrame;
 import mobi.ixtevan.moneta.helpers.CacheTimeFrame;
 import mobi.ixtevan.moneta.helpers.FileIO;
 import mobi.ixtevan.moneta.helpers.Locker;
-import mobi.ixtevan.moneta.helpers.Log;
 import mobi.ixtevan.moneta.sharedpreferenceshelper.GsonHelper;
 import mobi.ixtevan.moneta.sharedpreferenceshelper.SharedPreferenceHelper;
 import mobi.ixtevan.moneta.threading.RunnableQueue;

@@ -2,6 +2,7 @@ package mobi.ixtevan.moneta;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import com.google.gson.Gson;
 
@@ -19,7 +20,6 @@ import java.util.Map;
 
 import mobi.ixtevan.moneta.helpers.FileIO;
 import mobi.ixtevan.moneta.helpers.Locker;
-import mobi.ixtevan.moneta.helpers.Log;
 import mobi.ixtevan.moneta.helpers.PersistorType;
 import mobi.ixtevan.moneta.sharedpreferenceshelper.GsonHelper;
 import mobi.ixtevan.moneta.sharedpreferenceshelper.SharedPreferenceHelper;

@@ -1,6 +1,7 @@
 package mobi.ixtevan.moneta.helpers;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
