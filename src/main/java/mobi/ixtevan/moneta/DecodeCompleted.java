@@ -6,5 +6,5 @@ import android.graphics.Bitmap;
  * A callback that receives a bitmap once decoding finishes.
  */
 public interface DecodeCompleted {
-    public void getDecodedBitmap(Bitmap decodedBitmapDrawable);
+    public void getDecodedBitmap(Bitmap decodedBitmap);
 }

@@ -256,8 +256,8 @@ public class Persistor {
             file.createNewFile();
         }
 
-        FileOutputStream fis = new FileOutputStream(cacheDir+"/"+key.hashCode());
-        objectOutputStream = new ObjectOutputStream(fis);
+        FileOutputStream fos = new FileOutputStream(cacheDir+"/"+key.hashCode());
+        objectOutputStream = new ObjectOutputStream(fos);
         try {
             objectOutputStream.writeObject(hashMap);
         } finally {

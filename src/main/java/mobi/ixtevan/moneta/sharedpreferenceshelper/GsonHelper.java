@@ -16,25 +16,25 @@ public class GsonHelper
 	{
 		Type listType = new TypeToken<List>() {}.getType();
 
-		List outString = new Gson().fromJson(inString, listType);
-		return outString;
+		List list = new Gson().fromJson(inString, listType);
+		return list;
 	}
 
-	public String listToJSON(List inString) 
+	public String listToJSON(List list) 
 	{
-		String outString = new Gson().toJson(inString);
+		String outString = new Gson().toJson(list);
 		return outString;
 	}
 
 	public Object objectFromJSON(String inString, Class objectClass) 
 	{
-		Object outString = new Gson().fromJson(inString, objectClass);
-		return outString;
+		Object object = new Gson().fromJson(inString, objectClass);
+		return object;
 	}
 
-	public String objectToJSON(Object inString) 
+	public String objectToJSON(Object object) 
 	{
-		String outString = new Gson().toJson(inString);
+		String outString = new Gson().toJson(object);
 		return outString;
 	}
 }

@@ -43,9 +43,9 @@ public class Prefs
 		return helper.retrieveLong(context, key, defaultValue);
 	}
 
-	static public Object retrieveObject(String key, Class class1) 
+	static public Object retrieveObject(String key, Class objectClass) 
 	{
-		return helper.retrieveObject(context, key, class1);
+		return helper.retrieveObject(context, key, objectClass);
 	}
 
 	static public String retrieveString(String key, String defaultValue) 

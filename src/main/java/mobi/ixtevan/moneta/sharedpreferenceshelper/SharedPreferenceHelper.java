@@ -50,9 +50,9 @@ public class SharedPreferenceHelper
 
 	/**
 	 * Returns null when nothing is stored; otherwise the result must be cast by the caller to
-	 * class1.
+	 * objectClass.
 	 */
-	public Object retrieveObject(Context context, String key, Class class1) 
+	public Object retrieveObject(Context context, String key, Class objectClass) 
 	{
 		GsonHelper gson = new GsonHelper();
 		String data = retrieveString(context, key, "");
@@ -60,7 +60,7 @@ public class SharedPreferenceHelper
 		
 		if(data.equals("") == false)
 		{
-			result = gson.objectFromJSON(data, class1);
+			result = gson.objectFromJSON(data, objectClass);
 		}
 		
 		return result;
