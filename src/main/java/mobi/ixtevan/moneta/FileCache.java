@@ -155,7 +155,7 @@ public class FileCache {
                 locker.waitHere();
                 // Adds the extension to the hash string, giving a file name such as "12345.png".
                 // The queue key below has no extension, so both overloads share one queue per URL.
-                String hash = String.valueOf(url.hashCode() + "." + forceExtension );
+                String hash = url.hashCode() + "." + forceExtension;
                 File f = new File(cacheDir + "/" + hash);
                 try (FileOutputStream fos = new FileOutputStream(f)) {
                     byte[] buffer = new byte[1024];
@@ -184,10 +184,10 @@ public class FileCache {
                 try {
                     // The file is named from the same key.hashCode() that getString, getList and
                     // getObject read back.
-                    FileIO.writeFile(str,cacheDir + "/" + String.valueOf(key.hashCode()));
+                    FileIO.writeFile(str,cacheDir + "/" + key.hashCode());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    new File(cacheDir + "/" + String.valueOf(key.hashCode())).delete();
+                    new File(cacheDir + "/" + key.hashCode()).delete();
                     return;
                 }
                 cacheMaintainer.NotifyAccess(String.valueOf(key.hashCode()));
@@ -230,7 +230,7 @@ public class FileCache {
 
     public File getBitmapFile(String url,String forcedExtension) {
         locker.waitHere();
-        String hash = String.valueOf(url.hashCode() + "." + forcedExtension);
+        String hash = url.hashCode() + "." + forcedExtension;
         File f = new File(cacheDir, hash);
         cacheMaintainer.NotifyAccess(hash);
         return f;

@@ -152,7 +152,7 @@ public class ImageLoader {
     {
         // If the view has not been laid out yet, getWidth and getHeight return 0, so the decode
         // size comes from whatever ImageHandler does with zero bounds.
-        return ImageHandler.decodeFile(f,imageView.getWidth(),imageView.getHeight(),Boolean.valueOf(false));
+        return ImageHandler.decodeFile(f,imageView.getWidth(),imageView.getHeight(),false);
     }
 
     public void displayImage(String url, ImageView imageView, OnImageFetchedListener listener)
@@ -386,8 +386,7 @@ public class ImageLoader {
                 }
                 // The same File is decoded again after the download, so cacheStream must write to
                 // the path getBitmapFile returned for the same url and extension.
-                final File f = fbitmap;
-                final Bitmap bitmap=decodeFile(f,imageView);
+                final Bitmap bitmap=decodeFile(fbitmap,imageView);
                 if(bitmap!=null) {
                     completionListener.getDecodedBitmap(bitmap);
                 }
@@ -411,7 +410,7 @@ public class ImageLoader {
                         // The stream is not closed here; disconnect is only reached when
                         // cacheStream returns normally.
                         conn.disconnect();
-                        Bitmap downloadedBitmap= decodeFile(f,imageView);
+                        Bitmap downloadedBitmap= decodeFile(fbitmap,imageView);
                         completionListener.getDecodedBitmap(downloadedBitmap);
                     } catch (Exception e) {
                         Log.e("Problem URL",url);

@@ -368,7 +368,7 @@ public class Persistor {
 
                     if(persistorLocation == PersistorType.InternalFile) {
 
-                        FileIO.writeFile(string, cacheDir + "/" + String.valueOf(key.hashCode()));
+                        FileIO.writeFile(string, cacheDir + "/" + key.hashCode());
 
 
                     }else{
