@@ -41,7 +41,7 @@ public class FileCache {
      * Holds one RunnableQueue per key so async writes to one key run in order. It is never pruned,
      * so it grows with every distinct key.
      */
-    HashMap KeyQueue = new HashMap();
+    HashMap<String, RunnableQueue> KeyQueue = new HashMap<String, RunnableQueue>();
     Locker locker = new Locker();
     CacheMaintainerSettings settings = new CacheMaintainerSettings();
     /**
@@ -365,7 +365,7 @@ public class FileCache {
      */
     private synchronized void scheduleRunnable(String key,Runnable runnable) {
         if(KeyQueue.containsKey(key)){
-            RunnableQueue runnableQueue = (RunnableQueue)KeyQueue.get(key);
+            RunnableQueue runnableQueue = KeyQueue.get(key);
             runnableQueue.queue(runnable);
         }
         else{

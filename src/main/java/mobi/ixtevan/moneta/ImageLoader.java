@@ -45,7 +45,7 @@ public class ImageLoader {
     /**
      * It's maps ImageViews to Urls
      */
-    private final Map imageViews = Collections.synchronizedMap(new WeakHashMap());
+    private final Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 
     /**
      * its singleton instant
@@ -431,7 +431,7 @@ public class ImageLoader {
      * key) or is now mapped to a different url.
      */
     boolean imageViewReused(PhotoToLoad photoToLoad){
-        String tag=(String) imageViews.get(photoToLoad.imageView);
+        String tag=imageViews.get(photoToLoad.imageView);
         return tag == null || !tag.equals(photoToLoad.url);
     }
 

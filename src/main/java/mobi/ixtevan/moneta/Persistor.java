@@ -38,7 +38,7 @@ public class Persistor {
      * Maps a scheduling key to its RunnableQueue so async writes for one key go through one queue;
      * entries are never removed.
      */
-    HashMap KeyQueue = new HashMap();
+    HashMap<String, RunnableQueue> KeyQueue = new HashMap<String, RunnableQueue>();
     File cacheDir;
     Context context;
     PersistorType persistorLocation = PersistorType.InternalFile;
@@ -422,7 +422,7 @@ public class Persistor {
         // Synchronized, so callers on the caller's thread and on queue threads share one queue
         // per key.
         if(KeyQueue.containsKey(key))
-            ((RunnableQueue)KeyQueue.get(key)).queue(runnable);
+            KeyQueue.get(key).queue(runnable);
         else {
             RunnableQueue runnableQueue = new RunnableQueue();
             runnableQueue.queue(runnable);

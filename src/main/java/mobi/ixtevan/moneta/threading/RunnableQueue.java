@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class RunnableQueue 
 {
-	List _queue = Collections.synchronizedList(new LinkedList());
+	List<Runnable> _queue = Collections.synchronizedList(new LinkedList<Runnable>());
 	Boolean isExecuting = false;
 	
 	public void queue(Runnable runnable)
@@ -51,7 +51,7 @@ public class RunnableQueue
 		// head of the queue.
 		if(_queue.size() > 0 && isExecuting == false)
 		{
-			Runnable runnable = (Runnable)_queue.get(0);
+			Runnable runnable = _queue.get(0);
 			
 			this.run(runnable);
 		}
