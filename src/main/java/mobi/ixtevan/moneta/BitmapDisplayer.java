@@ -57,14 +57,10 @@ class BitmapDisplayer implements Runnable
     }
 
     /**
-     * Fields are first set to the plain defaults and then overwritten, so this constructor always
-     * yields a rounded displayer.
+     * This constructor always yields a rounded displayer.
      */
     public BitmapDisplayer(ImageLoader loader, Bitmap b, PhotoToLoad p, int corner, int margin) {
         this.imageLoader=loader;
-        this.corner=0;
-        this.margin=0;
-        this.rounded=false;
         bitmap=b;
         photoToLoad=p;
         this.corner=corner;

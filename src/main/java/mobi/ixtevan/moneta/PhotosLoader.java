@@ -57,9 +57,6 @@ class PhotosLoader implements Runnable
     PhotosLoader(ImageLoader loader, PhotoToLoad photoToLoad, int corner, int margin)
     {
         this.imageLoader=loader;
-        this.corner=0;
-        this.margin=0;
-        this.rounded=false;
         this.photoToLoad=photoToLoad;
         this.corner=corner;
         this.margin=margin;
