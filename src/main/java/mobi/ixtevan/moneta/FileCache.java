@@ -2,6 +2,7 @@ package mobi.ixtevan.moneta;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import com.google.gson.Gson;
 
@@ -20,7 +21,6 @@ import mobi.ixtevan.moneta.helpers.CacheSizeFrame;
 import mobi.ixtevan.moneta.helpers.CacheTimeFrame;
 import mobi.ixtevan.moneta.helpers.FileIO;
 import mobi.ixtevan.moneta.helpers.Locker;
-import mobi.ixtevan.moneta.helpers.Log;
 import mobi.ixtevan.moneta.sharedpreferenceshelper.GsonHelper;
 import mobi.ixtevan.moneta.sharedpreferenceshelper.SharedPreferenceHelper;
 import mobi.ixtevan.moneta.threading.RunnableQueue;
@@ -41,7 +41,7 @@ public class FileCache {
      * Holds one RunnableQueue per key so async writes to one key run in order. It is never pruned,
      * so it grows with every distinct key.
      */
-    HashMap KeyQueue = new HashMap();
+    HashMap<String, RunnableQueue> KeyQueue = new HashMap<String, RunnableQueue>();
     Locker locker = new Locker();
     CacheMaintainerSettings settings = new CacheMaintainerSettings();
     /**
@@ -155,7 +155,7 @@ public class FileCache {
                 locker.waitHere();
                 // Adds the extension to the hash string, giving a file name such as "12345.png".
                 // The queue key below has no extension, so both overloads share one queue per URL.
-                String hash = String.valueOf(url.hashCode() + "." + forceExtension );
+                String hash = url.hashCode() + "." + forceExtension;
                 File f = new File(cacheDir + "/" + hash);
                 try (FileOutputStream fos = new FileOutputStream(f)) {
                     byte[] buffer = new byte[1024];
@@ -184,10 +184,10 @@ public class FileCache {
                 try {
                     // The file is named from the same key.hashCode() that getString, getList and
                     // getObject read back.
-                    FileIO.writeFile(str,cacheDir + "/" + String.valueOf(key.hashCode()));
+                    FileIO.writeFile(str,cacheDir + "/" + key.hashCode());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    new File(cacheDir + "/" + String.valueOf(key.hashCode())).delete();
+                    new File(cacheDir + "/" + key.hashCode()).delete();
                     return;
                 }
                 cacheMaintainer.NotifyAccess(String.valueOf(key.hashCode()));
@@ -230,7 +230,7 @@ public class FileCache {
 
     public File getBitmapFile(String url,String forcedExtension) {
         locker.waitHere();
-        String hash = String.valueOf(url.hashCode() + "." + forcedExtension);
+        String hash = url.hashCode() + "." + forcedExtension;
         File f = new File(cacheDir, hash);
         cacheMaintainer.NotifyAccess(hash);
         return f;
@@ -365,7 +365,7 @@ public class FileCache {
      */
     private synchronized void scheduleRunnable(String key,Runnable runnable) {
         if(KeyQueue.containsKey(key)){
-            RunnableQueue runnableQueue = (RunnableQueue)KeyQueue.get(key);
+            RunnableQueue runnableQueue = KeyQueue.get(key);
             runnableQueue.queue(runnable);
         }
         else{

@@ -2,6 +2,7 @@ package mobi.ixtevan.moneta;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import com.google.gson.Gson;
 
@@ -19,7 +20,6 @@ import java.util.Map;
 
 import mobi.ixtevan.moneta.helpers.FileIO;
 import mobi.ixtevan.moneta.helpers.Locker;
-import mobi.ixtevan.moneta.helpers.Log;
 import mobi.ixtevan.moneta.helpers.PersistorType;
 import mobi.ixtevan.moneta.sharedpreferenceshelper.GsonHelper;
 import mobi.ixtevan.moneta.sharedpreferenceshelper.SharedPreferenceHelper;
@@ -38,7 +38,7 @@ public class Persistor {
      * Maps a scheduling key to its RunnableQueue so async writes for one key go through one queue;
      * entries are never removed.
      */
-    HashMap KeyQueue = new HashMap();
+    HashMap<String, RunnableQueue> KeyQueue = new HashMap<String, RunnableQueue>();
     File cacheDir;
     Context context;
     PersistorType persistorLocation = PersistorType.InternalFile;
@@ -256,8 +256,8 @@ public class Persistor {
             file.createNewFile();
         }
 
-        FileOutputStream fis = new FileOutputStream(cacheDir+"/"+key.hashCode());
-        objectOutputStream = new ObjectOutputStream(fis);
+        FileOutputStream fos = new FileOutputStream(cacheDir+"/"+key.hashCode());
+        objectOutputStream = new ObjectOutputStream(fos);
         try {
             objectOutputStream.writeObject(hashMap);
         } finally {
@@ -368,7 +368,7 @@ public class Persistor {
 
                     if(persistorLocation == PersistorType.InternalFile) {
 
-                        FileIO.writeFile(string, cacheDir + "/" + String.valueOf(key.hashCode()));
+                        FileIO.writeFile(string, cacheDir + "/" + key.hashCode());
 
 
                     }else{
@@ -422,7 +422,7 @@ public class Persistor {
         // Synchronized, so callers on the caller's thread and on queue threads share one queue
         // per key.
         if(KeyQueue.containsKey(key))
-            ((RunnableQueue)KeyQueue.get(key)).queue(runnable);
+            KeyQueue.get(key).queue(runnable);
         else {
             RunnableQueue runnableQueue = new RunnableQueue();
             runnableQueue.queue(runnable);
