@@ -16,25 +16,21 @@ public class GsonHelper
 	{
 		Type listType = new TypeToken<List>() {}.getType();
 
-		List list = new Gson().fromJson(inString, listType);
-		return list;
+		return new Gson().fromJson(inString, listType);
 	}
 
 	public String listToJSON(List list) 
 	{
-		String outString = new Gson().toJson(list);
-		return outString;
+		return new Gson().toJson(list);
 	}
 
 	public Object objectFromJSON(String inString, Class objectClass) 
 	{
-		Object object = new Gson().fromJson(inString, objectClass);
-		return object;
+		return new Gson().fromJson(inString, objectClass);
 	}
 
 	public String objectToJSON(Object object) 
 	{
-		String outString = new Gson().toJson(object);
-		return outString;
+		return new Gson().toJson(object);
 	}
 }
